@@ -1,0 +1,20 @@
+package com.teltenor.favorite.event;
+
+import com.teltenor.database.dao.FavoriteChannel;
+
+/**
+ * Carries a pressed favorite channel with selectedItem and selectedRow indexes. movieFocused is
+ * stored as given.
+ */
+public class FavoriteChannelPressEvent {
+    public FavoriteChannel favoriteChannel;
+    public Boolean movieFocused;
+    public int selectedItem;
+    public int selectedRow;
+    public FavoriteChannelPressEvent(FavoriteChannel favoriteChannel, Boolean movieFocused, int selectedItem, int selectedRow) {
+        this.favoriteChannel = favoriteChannel;
+        this.movieFocused = movieFocused;
+        this.selectedItem = selectedItem;
+        this.selectedRow = selectedRow;
+    }
+}

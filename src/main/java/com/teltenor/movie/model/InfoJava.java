@@ -1,0 +1,4 @@
+package com.teltenor.movie.model;
+
+public class InfoJava {
+}
