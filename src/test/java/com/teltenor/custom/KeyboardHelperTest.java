@@ -1,0 +1,68 @@
+package com.teltenor.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltenor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // FlexIptvApp is still out of the build
+public class KeyboardHelperTest {
+
+    @Test
+    public void searchKeyboardHandsPressedKeysToTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Keyboard.Key> pressed = new ArrayList<>();
+        RecyclerView keyboard = new KeyboardHelper(activity, pressed::add).requestKeyboard(KeyboardHelper.KB_SEARCH);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(keyboard, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(7, keyboard.getChildCount());
+        press(key(keyboard, 0, 2));
+        press(key(keyboard, 6, 1));
+        press(key(keyboard, 6, 2));
+        // Keys other than D-pad centre do nothing.
+        key(keyboard, 0, 3).requestFocus();
+        key(keyboard, 0, 3).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals(3, pressed.size());
+        assertEquals("C", pressed.get(0).label.toString());
+        assertEquals(KeyboardHelper.KEY_CODE_BACK_SPACE, pressed.get(1).codes[0]);
+        assertEquals(KeyboardHelper.KEY_CODE_CLEAR, pressed.get(2).codes[0]);
+        // The placeholder keys of the last row are hidden.
+        assertEquals(View.INVISIBLE, key(keyboard, 6, 5).getVisibility());
+        assertEquals("Z", ((TextView) key(keyboard, 4, 1).findViewById(R.id.keyLabel)).getText().toString());
+    }
+
+    private static View key(RecyclerView keyboard, int row, int column) {
+        return ((RecyclerView) keyboard.getChildAt(row)).getChildAt(column);
+    }
+
+    private static void press(View key) {
+        key.requestFocus();
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+    }
+}
