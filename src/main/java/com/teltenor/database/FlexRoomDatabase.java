@@ -8,18 +8,23 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.teltenor.database.dao.DemandRequest;
 import com.teltenor.database.dao.DemandRequestDao;
+import com.teltenor.database.dao.FavoriteChannel;
 import com.teltenor.database.dao.FavoriteChannelDao;
 import com.teltenor.database.dao.FavoriteMovieDao;
+import com.teltenor.database.dao.FavoriteMovies;
+import com.teltenor.database.dao.FavoriteShow;
 import com.teltenor.database.dao.FavoriteShowDao;
+import com.teltenor.database.dao.SeriesWatched;
 import com.teltenor.database.dao.SeriesWatchedDao;
 
 /**
  * At version 3, fallbackToDestructiveMigration drops and recreates all tables whenever the stored
  * version has no registered migration. Favourites and watched data are then lost.
  */
-@Database(entities = {FavoriteChannelTable.class, FavoriteMovieTable.class,
-        FavoriteShowTable.class, SeriesEpisodeWatchedTable.class, DemandRequestTable.class}, version = 3, exportSchema = false)
+@Database(entities = {FavoriteChannel.class, FavoriteMovies.class,
+        FavoriteShow.class, SeriesWatched.class, DemandRequest.class}, version = 3, exportSchema = false)
 public abstract class FlexRoomDatabase extends RoomDatabase {
 
 
