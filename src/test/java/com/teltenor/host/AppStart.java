@@ -1,0 +1,76 @@
+package com.teltenor.host;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import standin.StandinServer;
+
+/**
+ * The start command (not a test: the name has no Test suffix, so only -Dtest=AppStart runs it):
+ *
+ *   mvn -q test -Dtest=AppStart [-Dkeys=DPAD_DOWN,DPAD_CENTER] [-Dscreen=com.teltenor.home.NavHomeScreen]
+ *
+ * Starts the stand-in, launches FlexIptvStart as the TV launcher does (or opens -Dscreen directly,
+ * with the preferences the start flow stores), runs the clock until the screen is stable, sends
+ * the -Dkeys in turn (KeyEvent.KEYCODE_* names without the prefix), then prints the screen
+ * reached, its visible texts and the requests the stand-in served, and saves a screenshot to
+ * target/screenshots/<activity>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        try (AppHost host = AppHost.start()) {
+            String screen = System.getProperty("screen", "").trim();
+            if (screen.isEmpty()) {
+                host.launchApp();
+            } else {
+                host.storeStartPreferences();
+                host.launch(Class.forName(screen).asSubclass(Activity.class), null);
+            }
+            host.runUntilStable(10_000, 120_000);
+            for (String key : System.getProperty("keys", "").split(",")) {
+                if (!key.trim().isEmpty()) {
+                    int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim().toUpperCase());
+                    if (code == KeyEvent.KEYCODE_UNKNOWN) {
+                        throw new IllegalArgumentException("unknown key " + key);
+                    }
+                    System.out.println("key: " + key.trim());
+                    host.press(code);
+                    host.runUntilStable(3_000, 60_000);
+                }
+            }
+            print(host);
+        }
+    }
+
+    private static void print(AppHost host) throws Exception {
+        System.out.println("requests served by the stand-in (" + host.server().baseUrl() + "):");
+        for (StandinServer.Recorded request : host.server().requests()) {
+            System.out.println("  " + request);
+        }
+        Activity activity = host.current();
+        if (activity == null) {
+            System.out.println("screen: none" + (host.exited() ? " (the app ended its process)" : ""));
+            return;
+        }
+        System.out.println("screen: " + activity.getClass().getName());
+        System.out.println("visible texts:");
+        for (String text : host.visibleTexts()) {
+            System.out.println("  " + text.replace('\n', ' '));
+        }
+        File png = host.screenshot(new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
+        System.out.println("screenshot: " + png.getPath());
+    }
+}
