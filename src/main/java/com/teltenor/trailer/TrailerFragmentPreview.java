@@ -106,7 +106,14 @@ public class TrailerFragmentPreview extends DialogFragment {
         this.mContext = getActivity().getBaseContext();
         // A black window background keeps the area around the letterboxed video black.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.BLACK));
-        return inflater.inflate(R.layout.trailer_fragment_player, container, false);
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    /**
+     * The series trailer (TrailerSeriesFragment) shows the same views from its own layout.
+     */
+    protected int getLayoutId() {
+        return R.layout.trailer_fragment_player;
     }
 
     @Override

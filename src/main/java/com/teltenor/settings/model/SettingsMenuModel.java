@@ -17,6 +17,10 @@ public class SettingsMenuModel {
         this.menuName = menuName;
     }
 
+    public String getActionName() {
+        return actionName;
+    }
+
     public void setActionName(String actionName) {
         this.actionName = actionName;
     }
