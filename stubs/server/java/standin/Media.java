@@ -15,7 +15,8 @@ import javax.imageio.ImageIO;
  * per name), media files (two seconds of silent MPEG audio, which players can open whatever the
  * extension says; an .m3u8 is a one-segment playlist of the matching .ts), popcorn movies
  * (storage/IMDB.mp4), trailers (trailers/ID.mp4, the ids the catalogue names) and subtitles
- * (subs/IMDB.LANG.srt). Byte ranges are honoured.
+ * (subs/IMDB.LANG.srt) and the offered app update (appupdate/VERSION.apk). Byte ranges are
+ * honoured.
  */
 class Media {
 
@@ -38,6 +39,12 @@ class Media {
         }
         if (path.startsWith("trailers/") && path.endsWith(".mp4")) {
             return trailers(catalogue).contains("|" + name(path, "trailers/", ".mp4") + "|") ? file(path, range) : notFound();
+        }
+        if (path.startsWith("appupdate/") && path.endsWith(".apk")) {
+            // The offered version's package: an empty zip archive (its end record only).
+            boolean offered = path.equals("appupdate/" + catalogue.portal.appVersion + ".apk");
+            return offered ? new StandinServer.Answer(200, "application/vnd.android.package-archive",
+                    new byte[] {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}) : notFound();
         }
         if (path.startsWith("subs/") && path.endsWith(".srt")) {
             String[] parts = name(path, "subs/", ".srt").split("\\.");

@@ -27,7 +27,7 @@ import java.util.function.Consumer;
  * calls the app makes, computed from the catalogue (stubs/data/catalogue.json).
  *
  * Paths: tv_api/ and secure/ (the portal, see Portal), xtream/ (the Xtream server, see Xtream),
- * storage/ (popcorn movies), trailers/, img/ and *.png, subs/ (see Media). Every request is
+ * storage/ (popcorn movies), trailers/, img/ and *.png, subs/, appupdate/ (see Media). Every request is
  * recorded. The catalogue's account is registered under the MAC given to start(), as the
  * operator registers a box.
  *

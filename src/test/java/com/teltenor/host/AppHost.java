@@ -21,14 +21,17 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.teltenor.FlexIptvApp;
 import com.teltenor.authorize.model.AuthDataModels;
 import com.teltenor.service.model.ApiSubscription;
 import com.teltenor.service.model.PlaylistModel;
@@ -108,13 +111,37 @@ public final class AppHost implements Closeable {
         AppHost host = new AppHost(server);
         host.usePortal(System.getProperty("teltenor.portal", server.baseUrl()));
         ExitGuard.install(host);
-        // Robolectric registers the manifest's providers but creates them only on first use.
-        ContentProviderClient provider = host.app.getContentResolver()
-                .acquireContentProviderClient(host.app.getPackageName() + ".lifecycle-process");
+        // A TV has no touch screen: its windows start out of touch mode, so focus shows.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        host.freshProcessLifecycle();
+        return host;
+    }
+
+    /**
+     * Gives ProcessLifecycleOwner the state of a new process: it is a static singleton that
+     * outlives Robolectric's per-test application, so it is reset and given back the observer the
+     * application registered in onCreate. Then its provider is created, as at process start
+     * (Robolectric registers the manifest's providers but creates them only on first use).
+     */
+    private void freshProcessLifecycle() {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        try {
+            for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) {
+                field(owner, counter).setInt(owner, 0);
+            }
+            for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+                field(owner, sent).setBoolean(owner, true);
+            }
+            LifecycleRegistry registry = new LifecycleRegistry(owner);
+            field(owner, "mRegistry").set(owner, registry);
+            registry.addObserver((LifecycleObserver) app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ContentProviderClient provider = app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-process");
         if (provider != null) {
             provider.close();
         }
-        return host;
     }
 
     /** Points AppEndpoint at a portal base URL (ending in "/"). */
@@ -315,7 +342,7 @@ public final class AppHost implements Closeable {
         return file;
     }
 
-    /** Ends every activity and service, the process observer and the stand-in. */
+    /** Ends every activity and service, and the stand-in. */
     @Override
     public void close() {
         try {
@@ -329,9 +356,6 @@ public final class AppHost implements Closeable {
             }
             stack.clear();
             services.clear();
-            if (FlexIptvApp.getInstance() != null) {
-                ProcessLifecycleOwner.get().getLifecycle().removeObserver(FlexIptvApp.getInstance());
-            }
         } finally {
             ExitGuard.install(null);
             server.close();
@@ -510,12 +534,16 @@ public final class AppHost implements Closeable {
 
     private static Collection<?> queue(Thread dispatcher) {
         try {
-            Field field = dispatcher.getClass().getDeclaredField(dispatcher instanceof NetworkDispatcher ? "mQueue" : "mCacheQueue");
-            field.setAccessible(true);
-            return (Collection<?>) field.get(dispatcher);
+            return (Collection<?>) field(dispatcher, dispatcher instanceof NetworkDispatcher ? "mQueue" : "mCacheQueue").get(dispatcher);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The shown windows of the current activity, bottom first (its window, then dialogs). */
@@ -614,7 +642,7 @@ public final class AppHost implements Closeable {
         @Override
         public void checkExit(int status) {
             for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
-                if (frame.getClassName().startsWith("com.teltenor.")) {
+                if (frame.getClassName().startsWith("com.teltenor.") && !frame.getClassName().startsWith("com.teltenor.host.")) {
                     AppHost current = host;
                     if (current != null) {
                         current.exited = true;

@@ -2,6 +2,8 @@ package com.teltenor.host;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +68,19 @@ public class AppStart {
             return;
         }
         System.out.println("screen: " + activity.getClass().getName());
+        View focus = activity.getWindow().getDecorView().findFocus();
+        System.out.println("focus: " + (focus == null ? "none" : describe(focus)));
         System.out.println("visible texts:");
         for (String text : host.visibleTexts()) {
             System.out.println("  " + text.replace('\n', ' '));
         }
         File png = host.screenshot(new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " @id/" + id) + text;
     }
 }
