@@ -216,13 +216,19 @@ public class Catalogue {
         public boolean subtitles;
     }
 
+    /** Reads the catalogue; its Xtream line must have expired (only tests renew it, in memory). */
     public static Catalogue load() {
+        Catalogue catalogue;
         try (InputStream in = Catalogue.class.getResourceAsStream("/standin/catalogue.json");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Catalogue.class);
+            catalogue = new Gson().fromJson(reader, Catalogue.class);
         } catch (Exception e) {
             throw new IllegalStateException("cannot read /standin/catalogue.json", e);
         }
+        if (catalogue.account.xtream.expDate * 1000 > System.currentTimeMillis()) {
+            throw new IllegalStateException("catalogue.json: the Xtream line's expDate must lie in the past");
+        }
+        return catalogue;
     }
 
     public Movie movie(int id) {

@@ -283,8 +283,12 @@ class Portal {
             }
             return StandinServer.Answer.json(Map.of("homecollection", collection));
         }
+        List<Catalogue.PopcornMovie> movies = path.equals("demand/filter") ? c.popcorn : sortedLibrary(c);
+        if (path.equals("new")) {
+            movies.sort(Comparator.comparing((Catalogue.PopcornMovie m) -> m.year).reversed());
+        }
         List<Object> items = new ArrayList<>();
-        for (Catalogue.PopcornMovie movie : path.equals("demand/filter") ? c.popcorn : sortedLibrary(c)) {
+        for (Catalogue.PopcornMovie movie : movies) {
             boolean match;
             switch (path) {
                 case "new":
@@ -312,9 +316,6 @@ class Portal {
             if (match) {
                 items.add(popcorn(movie));
             }
-        }
-        if (path.equals("new")) {
-            items.sort(Comparator.comparing((Object m) -> (String) ((Map<?, ?>) m).get("year")).reversed());
         }
         return StandinServer.Answer.json(items);
     }

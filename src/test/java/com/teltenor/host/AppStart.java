@@ -3,6 +3,7 @@ package com.teltenor.host;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,9 +49,12 @@ public class AppStart {
                     if (code == KeyEvent.KEYCODE_UNKNOWN) {
                         throw new IllegalArgumentException("unknown key " + key);
                     }
-                    System.out.println("key: " + key.trim());
                     host.press(code);
                     host.runUntilStable(3_000, 60_000);
+                    Activity now = host.current();
+                    View focus = now == null ? null : now.getWindow().getDecorView().findFocus();
+                    System.out.println("key " + key.trim() + " -> " + (now == null ? "no screen" : now.getClass().getSimpleName())
+                            + ", focus: " + (focus == null ? "none" : describe(focus)));
                 }
             }
             print(host);
@@ -78,9 +82,26 @@ public class AppStart {
         System.out.println("screenshot: " + png.getPath());
     }
 
+    /** e.g. AppCompatButton @id/btnPlay "PLAY", or a card with the first text inside it. */
     private static String describe(View view) {
-        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " @id/" + id) + text;
+        String id = view.getId() == View.NO_ID ? "" : " @id/" + view.getResources().getResourceEntryName(view.getId());
+        String text = firstText(view);
+        Class<?> type = view.getClass().isAnonymousClass() ? view.getClass().getSuperclass() : view.getClass();
+        return type.getSimpleName() + id + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\"");
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 }
