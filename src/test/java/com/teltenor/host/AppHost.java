@@ -398,9 +398,16 @@ public final class AppHost implements Closeable {
     private boolean follow() {
         boolean any = false;
         Intent intent;
-        while (!exited && (intent = shadowOf(app).getNextStartedActivity()) != null) {
-            open(intent);
-            any = true;
+        List<Intent> activities = new ArrayList<>();
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            // Robolectric hands back the latest start first: open them in the order they came.
+            activities.add(0, intent);
+        }
+        for (Intent activity : activities) {
+            if (!exited) {
+                open(activity);
+                any = true;
+            }
         }
         while (!exited && (intent = shadowOf(app).getNextStartedService()) != null) {
             startService(intent);
