@@ -36,6 +36,9 @@ class Portal {
         Catalogue.Account a = c.account;
         switch (path) {
             case "api/":
+                if (c.portal == null) {
+                    return json();
+                }
                 return json(obj("id", 1, "check_update", c.portal.checkUpdate, "check_heartbeat", c.portal.checkHeartbeat,
                         "check_message", c.portal.checkMessage, "check_subscription", c.portal.checkSubscription,
                         "endpoint_storage_movie", server.baseUrl() + "storage/", "endpoint_xstream_https", c.portal.stripeKey,

@@ -85,6 +85,7 @@ public class FlexIptvStart extends Activity {
          lblVersion = findViewById(R.id.lblVersion);
          lblVersion.setText(String.format("Version:%d", 1113).toUpperCase());
          lblMacAddress = findViewById(R.id.lblMacAddress);
+         lblPressMenu = findViewById(R.id.lblPressMenu);
          if (android.os.Build.VERSION.SDK_INT > 9) {
              StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
              StrictMode.setThreadPolicy(policy);
