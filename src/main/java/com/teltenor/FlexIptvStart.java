@@ -35,7 +35,9 @@ import com.teltenor.authorize.model.AuthDataModels;
 import com.teltenor.home.NavHomeScreen;
 import com.teltenor.service.HeartbeatService;
 import com.teltenor.service.MessagingService;
+import com.teltenor.service.PlaylistService;
 import com.teltenor.service.SubscriptionService;
+import com.teltenor.service.UpdateService;
 import com.teltenor.service.model.ApiSubscription;
 import com.teltenor.service.model.PlaylistModel;
 import com.teltenor.settings.NavSettingsScreen;
@@ -586,6 +588,12 @@ public class FlexIptvStart extends Activity {
             messagingService = new Intent(this, MessagingService.class);
             messagingService.setAction("YOUR_ACTION");
             startService(messagingService);
+            playlistService = new Intent(this, PlaylistService.class);
+            playlistService.setAction("YOUR_ACTION");
+            startService(playlistService);
+            updateService = new Intent(this, UpdateService.class);
+            updateService.setAction("YOUR_ACTION");
+            startService(updateService);
 
         }catch (Exception ex){
         }

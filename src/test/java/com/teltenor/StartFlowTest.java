@@ -12,7 +12,9 @@ import com.teltenor.host.AppHost;
 import com.teltenor.payment.fragment.RenewFragment;
 import com.teltenor.service.HeartbeatService;
 import com.teltenor.service.MessagingService;
+import com.teltenor.service.PlaylistService;
 import com.teltenor.service.SubscriptionService;
+import com.teltenor.service.UpdateService;
 import com.teltenor.settings.NavSettingsScreen;
 import com.teltenor.settings.fragment.AccountFragment;
 
@@ -70,8 +72,8 @@ public class StartFlowTest {
             assertTrue(host.runUntil(() -> host.current() instanceof NavHomeScreen, 60_000));
 
             assertEquals(1, paid.requests("/xtream/player_api.php").size());
-            assertEquals(Arrays.asList(HeartbeatService.class, SubscriptionService.class, MessagingService.class),
-                    host.startedServices());
+            assertEquals(Arrays.asList(HeartbeatService.class, SubscriptionService.class, MessagingService.class,
+                    PlaylistService.class, UpdateService.class), host.startedServices());
         }
     }
 
