@@ -181,14 +181,12 @@ public class SubscriptionService extends Service {
                                         redirectToExpired();
                                     }
                                     if (!apiAuthData.get(0).getActiveAccount() && !apiAuthData.get(0).getStripeCustomerId().equals("not available") &&
-                                            appPreference.getClientPay().equals("202")) {
+                                            appPreference.getClientPay() == 202) {
                                         Log.i(TAG, "CARD IS  DECLINED ");
                                         appPreference.setDemandActive(apiAuthData.get(0).getActiveAccount());
                                         appPreference.prefsEditor.apply();
                                         redirectToUpdateCard();
-                                    }
-
-                                    if (!apiAuthData.get(0).getActiveAccount() && !apiAuthData.get(0).getStripeCustomerId().equals("not available")) {
+                                    } else if (!apiAuthData.get(0).getActiveAccount() && !apiAuthData.get(0).getStripeCustomerId().equals("not available")) {
                                         Log.i(TAG, "SUBSCRIPTION IS EXPIRED AND  STRIPE CLIENT ID  EXISTS ");
                                         appPreference.setDemandActive(apiAuthData.get(0).getActiveAccount());
                                         appPreference.prefsEditor.apply();
