@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Polls for messages first 10 s after start, then every half heartbeat interval. It posts
+ * Polls for messages first 10 s after start, then every check_message minutes. It posts
  * NotificationNewEvent when the first message is unread and not a mass message.
  */
 public class MessagingService extends Service {
@@ -61,8 +61,7 @@ public class MessagingService extends Service {
         thread.start();
         appPreference = new AppPreferences(getApplicationContext());
         mContext = getApplicationContext();
-        // Integer division: 5 becomes 2, and 1 becomes 0.
-        interval = appPreference.getCheckHeartbeat() / 2;
+        interval = appPreference.getCheckMessage();
 
         mServiceLooper = thread.getLooper();
         mServiceHandler = new ServiceHandler(mServiceLooper);
@@ -111,7 +110,7 @@ public class MessagingService extends Service {
     }
 
     public void sendMessageRequest(){
-        // With interval 2 the wait is 120000 ms; an interval of 0 repeats with no real delay.
+        // With interval 5 the wait is 300000 ms; an interval of 0 repeats with no real delay.
         new CountDownTimer(60000*interval, 1000) {
             public void onTick(long millisUntilFinished) {
             }
