@@ -484,7 +484,7 @@ public class FlexIptvStart extends Activity {
             FlexIptvApp.getInstance().getDatabase().seriesWatchedDao().deleteAllWatched();
             FlexIptvApp.getInstance().getDatabase().demandRequestDao().deleteAllDemand();
             FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().deleteAllMovies();
-            FlexIptvApp.getInstance().getDatabase().favoriteShowDao().getAllFavoriteShow();
+            FlexIptvApp.getInstance().getDatabase().favoriteShowDao().deleteAllShow();
             appPreference.setLastMovieCategoryId(0);
             appPreference.setLiveSelectedCatId(0);
             appPreference.setLastSeriesCategoryId(0);

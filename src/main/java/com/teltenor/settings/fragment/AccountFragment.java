@@ -348,7 +348,7 @@ public class AccountFragment extends Fragment {
     }
 
     /**
-     * Deletes the locally stored favourite channels and movies, watched series and demand
+     * Deletes the locally stored favourite channels, movies and shows, watched series and demand
      * requests, then resets the last movie, live and series categories to 0. Failures are only
      * logged, so a partial wipe is possible.
      */
@@ -359,7 +359,7 @@ public class AccountFragment extends Fragment {
             FlexIptvApp.getInstance().getDatabase().seriesWatchedDao().deleteAllWatched();
             FlexIptvApp.getInstance().getDatabase().demandRequestDao().deleteAllDemand();
             FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().deleteAllMovies();
-            FlexIptvApp.getInstance().getDatabase().favoriteShowDao().getAllFavoriteShow();
+            FlexIptvApp.getInstance().getDatabase().favoriteShowDao().deleteAllShow();
             appPreference.setLastMovieCategoryId(0);
             appPreference.setLiveSelectedCatId(0);
             appPreference.setLastSeriesCategoryId(0);
