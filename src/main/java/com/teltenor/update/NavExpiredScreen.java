@@ -164,7 +164,7 @@ public class NavExpiredScreen extends Activity {
                                             appPreference.setBoxActive(apiAuthData.get(0).getActiveAccount());
                                             appPreference.setDemandActive(apiAuthData.get(0).getEnablePopcorn());
                                             appPreference.setStripeCustomerId(apiAuthData.get(0).getStripeCustomerId());
-                                            appPreference.setStripeSubscriptionId(apiAuthData.get(0).getStripeCustomerId());
+                                            appPreference.setStripeSubscriptionId(apiAuthData.get(0).getStripeSubscriptionId());
                                             appPreference.setEmailAddress(apiAuthData.get(0).getEmailAddress());
                                             appPreference.setSubscriptionStart(apiAuthData.get(0).getStartDate());
                                             appPreference.setSubscriptionStop(apiAuthData.get(0).getEndDate());
