@@ -209,6 +209,9 @@ class Portal {
                     items.add(vodStream(c, movie));
                 }
                 break;
+            case "api/mov/account":
+                items.add(obj("user_info", Xtream.userInfo(c.account.xtream)));
+                break;
             case "api/mov/info":
                 Catalogue.Movie movie = c.movie(parse(q.get("streamId")));
                 if (movie != null) {

@@ -113,6 +113,7 @@ public class NavExpiredServer extends Activity {
                         };
                         List<ServerInfo> serverInfoList = gson.fromJson(response, token.getType());
                         if (serverInfoList.size() > 0) {
+                            userInfo = serverInfoList.get(0).getUserInfo();
                             lblUserServer.setText(""+userInfo.getUsername());
                             lblUserExpiration.setText(""+ AppUtils.epochToIso8601a(Long.parseLong(userInfo.getExpDate())));
                             lblUserAccountStatus.setText(""+userInfo.getStatus().toUpperCase());
