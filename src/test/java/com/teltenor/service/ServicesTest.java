@@ -1,0 +1,113 @@
+package com.teltenor.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.teltenor.R;
+import com.teltenor.home.NavHomeScreen;
+import com.teltenor.host.AppHost;
+import com.teltenor.host.PaidStandin;
+import com.teltenor.settings.NavSettingsScreen;
+import com.teltenor.update.NavUpdateScreen;
+import com.teltenor.utils.AppPreferences;
+import com.teltenor.utils.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Consumer;
+
+import standin.Catalogue;
+
+/** The five services that the start begins once the home screen opens, on the app's clock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.QUALIFIERS)
+public class ServicesTest {
+
+    private final PaidStandin server = new PaidStandin(true);
+
+    /** The start as the launcher opens it, paid and with an active line, up to the home screen. */
+    private AppHost startAtHome(Consumer<Catalogue> change) throws Exception {
+        AppHost host = AppHost.start(server);
+        server.edit(catalogue -> {
+            catalogue.account.xtream.expDate = System.currentTimeMillis() / 1000 + 30 * 86400;
+            change.accept(catalogue);
+        });
+        host.launchApp();
+        assertTrue(host.runUntil(() -> host.current() instanceof NavHomeScreen, 60_000));
+        return host;
+    }
+
+    @Test
+    public void heartbeatIsRecordedAfterAMinute() throws Exception {
+        try (AppHost host = startAtHome(catalogue -> { })) {
+            host.run(55_000);
+            assertTrue(server.catalogue().heartbeats.isEmpty());
+            assertTrue(host.runUntil(() -> !server.catalogue().heartbeats.isEmpty(), 10_000));
+
+            Catalogue.Heartbeat heartbeat = server.catalogue().heartbeats.get(0);
+            assertEquals(AppUtils.getWifiMacAddress(), heartbeat.wifi);
+            assertEquals("1113", heartbeat.soft);
+            // The portal offers no newer version: the update check leaves the viewer at home.
+            assertFalse(server.requests("api/auth/update/").isEmpty());
+            assertTrue(host.current() instanceof NavHomeScreen);
+        }
+    }
+
+    @Test
+    public void unreadMessageShowsTheDialogAndPollsEveryCheckMessageMinutes() throws Exception {
+        try (AppHost host = startAtHome(catalogue -> {
+            catalogue.portal.checkMessage = 1;
+            catalogue.portal.checkHeartbeat = 10;
+        })) {
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("YOU HAVE A NEW MESSAGE"), 15_000));
+            assertNotNull(host.current().getFragmentManager().findFragmentByTag("NotificationDialog"));
+
+            assertTrue(host.runUntil(() -> server.requests("api/message/read").size() == 2, 65_000));
+        }
+    }
+
+    @Test
+    public void subscriptionRecheckSendsAnUnpaidAccountToRenewOrAfterADeclinedCardToTheCard() throws Exception {
+        try (AppHost host = startAtHome(catalogue -> catalogue.portal.checkSubscription = 1)) {
+            server.paid = false;
+            assertTrue(host.runUntil(() -> host.current() instanceof NavSettingsScreen, 65_000));
+            assertEquals("renew", host.current().getIntent().getStringExtra("fragment"));
+
+            AppPreferences prefs = new AppPreferences(ApplicationProvider.getApplicationContext());
+            prefs.setClientPay(202);
+            prefs.prefsEditor.commit();
+            assertTrue(host.runUntil(() -> "card".equals(host.current().getIntent().getStringExtra("fragment")), 65_000));
+        }
+    }
+
+    @Test
+    public void playlistCheckStoresThatTheLineNoLongerLogsIn() throws Exception {
+        try (AppHost host = startAtHome(catalogue -> { })) {
+            AppPreferences prefs = new AppPreferences(ApplicationProvider.getApplicationContext());
+            assertTrue(prefs.getPlaylistActive());
+
+            server.edit(catalogue -> catalogue.account.xtream.pass = "changed");
+            assertTrue(host.runUntil(() -> !prefs.getPlaylistActive(), 15_000));
+            assertEquals(2, server.requests("/xtream/player_api.php").size());
+        }
+    }
+
+    @Test
+    public void offeredNewerVersionOpensTheUpdateScreen() throws Exception {
+        try (AppHost host = startAtHome(catalogue -> catalogue.portal.appVersion = 1114)) {
+            assertTrue(host.runUntil(() -> host.current() instanceof NavUpdateScreen, 35_000));
+
+            TextView available = host.current().findViewById(R.id.lblAvailableVersion);
+            assertTrue(available.getText().toString().endsWith(":1114"));
+        }
+    }
+}
