@@ -301,6 +301,7 @@ public class NavMoviePlayer extends AppCompatActivity {
             btnExoReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    sendReports();
                 }
             });
 
@@ -734,10 +735,10 @@ public class NavMoviePlayer extends AppCompatActivity {
             if (movieInformation.getDirector() != null) {
                 lblDirector.append(String.format(" : %s", movieInformation.getDirector()));
             } else {
-                lblCast.append(String.format(" : %s", ""));
+                lblDirector.append(String.format(" : %s", ""));
             }
         } catch (Exception e) {
-            lblCast.append(String.format(" : %s", ""));
+            lblDirector.append(String.format(" : %s", ""));
         }
         try {
             if (movieInformation.getBackdropPath() == null) {
@@ -813,6 +814,9 @@ public class NavMoviePlayer extends AppCompatActivity {
     private void sendReports() {
         try {
             reportMovieFragment = new ReportMovieFragment();
+            reportMovieFragment.setReportItems(movieModels.getName(), movieInformation.getTmdbId(),
+                    appPreferences.getEndpointXstreamHttps() + "/movie/" + appPreferences.getXusername() + "/" + appPreferences.getXpassword() + "/" + streamId + "." + target_container,
+                    appPreferences.getClientId());
             FragmentManager fm = getFragmentManager();
             reportMovieFragment.show(fm, "ReportMovieFragment");
         } catch (Exception e) {
@@ -1135,6 +1139,8 @@ public class NavMoviePlayer extends AppCompatActivity {
             movieModels = select.movieNativeModel;
             playerMovieTitle.setText(select.movieNativeModel.getName().toUpperCase());
             movBackDrop = select.movieNativeModel.getStreamIcon();
+            lblCast.setText("CAST");
+            lblDirector.setText("DIRECTOR");
             loadMovieInformation(movieModels.getStreamId());
             target_container = select.movieNativeModel.getContainerExtension();
         } catch (Exception e) {

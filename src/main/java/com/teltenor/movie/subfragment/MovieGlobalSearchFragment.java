@@ -109,8 +109,8 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
                         Type type = new TypeToken<List<MovieNativeModel>>() {
                         }.getType();
                         ArrayList<MovieNativeModel> moviesModels = gson.fromJson(response, type);
-                        if (moviesModels.size() < 0) {
-                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "", "NO MOVIE FOUND"));
+                        if (moviesModels.size() == 0) {
+                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "NO MOVIE FOUND", ""));
                         } else {
                             mItemsClone = moviesModels;
                             totalMovies = moviesModels.size();
