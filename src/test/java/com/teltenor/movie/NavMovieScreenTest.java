@@ -14,6 +14,7 @@ import android.os.Bundle;
 import androidx.leanback.widget.ImageCardView;
 
 import com.teltenor.host.AppHost;
+import com.teltenor.host.PaidStandin;
 import com.teltenor.movie.model.MovieNativeModel;
 
 import org.junit.Test;
@@ -21,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.Catalogue;
-import standin.StandinServer;
 
 /** Movies: categories, the submenu, new movies with the preview, search in a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +30,7 @@ public class NavMovieScreenTest {
 
     /** A host whose subscription is paid (so the box is active), with the start's preferences. */
     static AppHost paidHost() throws Exception {
-        AppHost host = AppHost.start(new StandinServer() {
-            @Override
-            protected boolean subscriptionPaid(Catalogue.Account account) {
-                return true;
-            }
-        });
+        AppHost host = AppHost.start(new PaidStandin(true));
         host.storeStartPreferences();
         return host;
     }
