@@ -43,7 +43,9 @@ import com.teltenor.utils.AppUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.Closeable;
 import java.io.File;
@@ -299,6 +301,7 @@ public final class AppHost implements Closeable {
             if (root == null) {
                 return;
             }
+            focusWindow(root);
             long time = SystemClock.uptimeMillis();
             root.getViewRootImpl().dispatchInputEvent(new KeyEvent(time, time, action, keyCode, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD));
@@ -581,6 +584,19 @@ public final class AppHost implements Closeable {
             }
         }
         return null;
+    }
+
+    /**
+     * Gives the window focus to the top window and takes it from the others, as the window manager
+     * does when a dialog shows or goes (a window without it drops its keys).
+     */
+    private void focusWindow(View top) {
+        for (View root : windows()) {
+            if (root.hasWindowFocus() != (root == top)) {
+                ((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(root == top);
+                idle(0);
+            }
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
