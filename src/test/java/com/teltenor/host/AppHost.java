@@ -43,7 +43,9 @@ import com.teltenor.utils.AppUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.Closeable;
 import java.io.File;
@@ -298,6 +300,12 @@ public final class AppHost implements Closeable {
             View root = topWindow();
             if (root == null) {
                 return;
+            }
+            if (!root.hasWindowFocus()) {
+                // As Android's window manager: the top window (a dialog shown since) takes the
+                // input focus; ViewRootImpl drops keys sent to a window without it.
+                ((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(true);
+                settle();
             }
             long time = SystemClock.uptimeMillis();
             root.getViewRootImpl().dispatchInputEvent(new KeyEvent(time, time, action, keyCode, 0, 0,
