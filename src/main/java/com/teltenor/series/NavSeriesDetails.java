@@ -129,6 +129,8 @@ public class NavSeriesDetails extends Activity {
             seriesModel = (SeriesModel) extras.getSerializable("series");
             seriesId = seriesModel.getSeriesId();
             navigationBack = extras.getString("navigationBack");
+            searchWord = extras.getString("searchWord");
+            searchType = extras.getString("searchType");
             catId = extras.getInt("catId");
         }
 
@@ -539,7 +541,7 @@ public class NavSeriesDetails extends Activity {
             show.genre = seriesModel.getGenre();
             show.plot = seriesModel.getPlot();
             show.cast = seriesModel.getCast();
-            show.rating = Integer.valueOf(seriesModel.getRating());
+            show.rating = Math.round(Float.parseFloat(seriesModel.getRating()));
             show.director = seriesModel.getDirector();
             show.releaseDate = seriesModel.getReleaseDate();
             show.tmdbId = 0;

@@ -108,10 +108,10 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
                     Gson gson = new GsonBuilder().create();
                     Type userListType = new TypeToken<List<SeriesModel>>(){}.getType();
                     ArrayList<SeriesModel> moviesModels = gson.fromJson(response, userListType);
-                    if (moviesModels.size() < 0) {
-                        EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, false, "", "NO SERIES FOUND"));
+                    mItemsClone = moviesModels;
+                    if (moviesModels.size() == 0) {
+                        EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, false, "NO SERIES FOUND", ""));
                     } else {
-                        mItemsClone = moviesModels;
                         totalMovies = moviesModels.size();
                         if (searchWord.equals("ALLSERIES")) {
                                 if(moviesModels.size()>200){
