@@ -656,6 +656,7 @@ public class NavSeriesDetails extends Activity {
             Bundle bundleTrending = new Bundle();
             bundleTrending.putString("posterSeries", finalBackdrop);
             bundleTrending.putInt("episodePosition", selectedEpisodePos);
+            bundleTrending.putInt("seasonPosition", selectedSeasonPos);
             bundleTrending.putSerializable("episode", episodeModel);
             bundleTrending.putSerializable("series", seriesModel);
             i.putExtra("episodeList", selectedEpisodeModels);

@@ -166,6 +166,8 @@ public class NavSeriesPlayer extends AppCompatActivity {
     private String target_container = "";
 
     private int episodePosition;
+    private int listStart;
+    private int seasonPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,6 +219,11 @@ public class NavSeriesPlayer extends AppCompatActivity {
             // the stored play time.
             episodeSources = Integer.valueOf(episodeModel.getId());
             episodePosition = extras.getInt("episodePosition");
+            // The episode position of the list's first entry: for a long season the details screen
+            // passes a sub-list that starts at the chosen episode.
+            listStart = episodeModelList.get(0).getId().equals(episodeModel.getId()) ? episodePosition : 0;
+            // Stored with the watched episode as the details screen stores it.
+            seasonPosition = extras.getInt("seasonPosition");
             lblEpisodePos.setText(episodePosition + "");
             lblEpisodeNum.setText(episodeSources + "");
 
@@ -423,7 +430,9 @@ public class NavSeriesPlayer extends AppCompatActivity {
             btnAutoPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    // Plays the next episode at once instead of waiting for the countdown.
+                    StopAllTimers();
+                    loadMovies(episodeSources, target_container, false, false);
                 }
             });
 
@@ -534,6 +543,8 @@ public class NavSeriesPlayer extends AppCompatActivity {
      */
     private void loadMovies(Integer id, String target_container, boolean findSubtitle, boolean paramBoolean) {
         try {
+            // A new playback: onPause stores its position again.
+            endMovie = 0;
 
             btnAutoPlay.setVisibility(View.INVISIBLE);
 
@@ -566,10 +577,11 @@ public class NavSeriesPlayer extends AppCompatActivity {
 
     /**
      * The player and its track selector are built once and reused on later calls, for example when
-     * moving to the next episode. Each call adds a media item, prepares, and seeks if resuming.
+     * moving to the next episode. Each call sets its media item, prepares, and seeks if resuming.
      */
     private void initializePlayer(Uri url) {
         try {
+            boolean newPlayer = player == null;
             if (player == null) {
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -597,12 +609,14 @@ public class NavSeriesPlayer extends AppCompatActivity {
             }
             builder = new MediaItem.Builder()
                     .setUri(url);
+            mediaItems.clear();
             mediaItems.add(builder.build());
 
             progressBar.setVisibility(View.VISIBLE);
-            // resetPosition false keeps the player's current position instead of jumping to the
-            // default one. The explicit seek below then sets where playback starts.
-            player.setMediaItems(mediaItems, false);
+            // resetPosition true starts the new item at its default position (a next episode does
+            // not start at the end position of the one before). The explicit seek below then sets
+            // where playback starts when resuming.
+            player.setMediaItems(mediaItems, true);
             player.prepare();
 
             updateButtonVisibility();
@@ -614,6 +628,11 @@ public class NavSeriesPlayer extends AppCompatActivity {
                 mPosition = Math.round(millis);
                 player.seekTo(mPosition);
 
+            }
+
+            // A reused player (the next episodes) keeps the listener it got when it was built.
+            if (!newPlayer) {
+                return;
             }
 
             player.addListener(new Player.EventListener() {
@@ -746,10 +765,11 @@ public class NavSeriesPlayer extends AppCompatActivity {
 
             if (FlexIptvApp.getInstance().getDatabase().seriesWatchedDao().getLastWatched(seriesModel.getSeriesId()).size() > 0) {
                 FlexIptvApp.getInstance().getDatabase().seriesWatchedDao()
-                        .updateLastWatched(seasonId, episodeId, seasonId, episodePosition, seriesModel.getSeriesId());
+                        .updateLastWatched(seasonId, episodeId, seasonPosition, episodePosition, seriesModel.getSeriesId());
                 // The pre-increment moves the field and the argument together. For example, after
-                // index 2 ends, episodePosition becomes 3 and index 3 is played.
-                playNextEpisode(++episodePosition);
+                // position 2 ends, episodePosition becomes 3 and the list entry of position 3 is
+                // played.
+                playNextEpisode(++episodePosition - listStart);
             }
 
         } catch (Exception e) {
@@ -765,10 +785,12 @@ public class NavSeriesPlayer extends AppCompatActivity {
             // of loading anything.
             if (pos <= episodeModelList.size() - 1) {
                 showMovieInfo();
+                episodeModel = episodeModelList.get(pos);
+                target_container = episodeModel.getContainerExtension();
                 episodeId = Integer.parseInt(episodeModelList.get(pos).getId());
                 seasonId = episodeModelList.get(pos).getSeasons();
                 episodeSources = Integer.valueOf(episodeModelList.get(pos).getId());
-                lblEpisodePos.setText(episodePosition + "" + "1");
+                lblEpisodePos.setText(episodePosition + 1 + "");
                 lblEpisodeNum.setText(episodeSources + "");
                 playerMovieTitle.setText(episodeModelList.get(pos).getTitle().toUpperCase());
                 appPreferences.setEpisodeTitle(episodeModelList.get(pos).getTitle().toUpperCase());
@@ -983,7 +1005,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
                 if (player != null) {
                     AppUtils.setMoviePlayTime(String.valueOf(episodeModel.getId()), player.getCurrentPosition(), this);
                     FlexIptvApp.getInstance().getDatabase().seriesWatchedDao()
-                            .updateLastWatched(seasonId, episodeId, seasonId, episodePosition, seriesModel.getSeriesId());
+                            .updateLastWatched(seasonId, episodeId, seasonPosition, episodePosition, seriesModel.getSeriesId());
 
                 }
             }
