@@ -75,9 +75,6 @@ public class MenuHomeFragment extends Fragment {
             txtNotification.setVisibility(View.GONE);
         }
 
-        lblNotification.setVisibility(View.GONE);
-        txtNotification.setVisibility(View.GONE);
-
         txtNotification.setTextColor(ContextCompat.getColor(mContext,R.color.white));
 
         lblNotification.setOnClickListener(new View.OnClickListener() {
@@ -190,11 +187,13 @@ public class MenuHomeFragment extends Fragment {
         txtPopcorn = (TextView)view.findViewById(R.id.txtPopcorn);
         txtPopcorn.setTypeface(AppUtils.setTypeAgencyLight(mContext),Typeface.NORMAL);
         txtPopcorn.setTextSize(14);
-        // Popcorn starts GONE but still gets its listeners, so showing it later needs only a
-        // visibility change.
+        // Popcorn starts GONE and is shown only while demand is active.
         lblPopcorn .setVisibility(View.GONE);
         txtPopcorn.setVisibility(View.GONE);
-        appPreferences.getDemandActive();
+        if(appPreferences.getDemandActive()){
+            lblPopcorn .setVisibility(View.VISIBLE);
+            txtPopcorn.setVisibility(View.VISIBLE);
+        }
 
         lblPopcorn .setOnClickListener(new View.OnClickListener() {
             @Override
