@@ -572,8 +572,9 @@ public class NavLivePlayer extends Activity {
 
                 }
 
-                // Every playback error releases the player and loads the same channel again, with
-                // no limit on the number of attempts.
+                // A playback error releases the player and loads the same channel again once;
+                // channelReload stays set until another channel is chosen, so a stream that keeps
+                // failing is not reloaded again and again.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -582,7 +583,10 @@ public class NavLivePlayer extends Activity {
                     lblChannelInfo.setVisibility(View.VISIBLE);
                     lblChannelInfo.setText("TRY TO RELOAD");
                     releasePlayer();
-                    loadChannel(channelSelectedSource, extension);
+                    if (!channelReload) {
+                        channelReload = true;
+                        loadChannel(channelSelectedSource, extension);
+                    }
                 }
 
                 @Override
@@ -610,13 +614,13 @@ public class NavLivePlayer extends Activity {
     }
     /**
      * Calling this more than once does nothing extra, because it only acts while a player exists.
-     * Nulling the field is what makes initializePlayer build a new player.
+     * Nulling the field is what makes initializePlayer build a new player. release() alone stops
+     * playback: a stop() would report the idle state to the listener, which reloads the channel.
      */
     private void releasePlayer() {
 
         try {
             if (player != null) {
-                player.stop();
                 player.release();
                 player = null;
             }
