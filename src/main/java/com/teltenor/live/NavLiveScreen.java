@@ -352,14 +352,14 @@ public class NavLiveScreen extends Activity {
             }
             if (event.selectedRow> 0) {
                 if (event.selectedItem == 0) {
-                    if (AppUtils.getDisplay(mContext).densityDpi > 250) {
-                        appPreferences.setFullMenuChannelPosition(event.selectedRow * 7);
+                    if (AppUtils.getDisplay(mContext).widthPixels > 1280) {
+                        appPreferences.setFullMenuChannelPosition(event.selectedRow * 6);
                     }else {
                         appPreferences.setFullMenuChannelPosition(event.selectedRow * 5);
                     }
                 }else {
-                    if (AppUtils.getDisplay(mContext).densityDpi > 250) {
-                        appPreferences.setFullMenuChannelPosition((event.selectedRow * 7) + event.selectedItem);
+                    if (AppUtils.getDisplay(mContext).widthPixels > 1280) {
+                        appPreferences.setFullMenuChannelPosition((event.selectedRow * 6) + event.selectedItem);
                     }else {
                         appPreferences.setFullMenuChannelPosition((event.selectedRow * 5) + event.selectedItem);
                     }
