@@ -110,9 +110,10 @@ public class ChannelFragment extends BrowseFragment
                         {
                             try
                             {
-                                // Bodies of 10 characters or fewer are never parsed. An empty JSON
-                                // array "[]" or a literal "null" lands in the failure branch.
-                                if (response.length() > 10)
+                                // Bodies of 10 characters or fewer are never parsed, except the
+                                // empty JSON array "[]" of an empty category. A literal "null"
+                                // lands in the failure branch.
+                                if (response.length() > 10 || response.equals("[]"))
                                 {
                                     Gson gson = new GsonBuilder().create();
                                     TypeToken<List<LiveChanModel>> token = new TypeToken<List<LiveChanModel>>()
@@ -122,7 +123,7 @@ public class ChannelFragment extends BrowseFragment
                                     // assignment relies on. A body that is not a JSON array throws
                                     // JsonSyntaxException, handled below.
                                     ArrayList<LiveChanModel> liveChanModels = gson.fromJson(response, token.getType());
-                                    if (liveChanModels.size() < 0)
+                                    if (liveChanModels.size() == 0)
                                     {
                                         EventBus.getDefault().post(new ChannelLoadedEvent(false, "NO CHANNEL FOUND"));
                                     }
