@@ -1199,8 +1199,13 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             setCorrectResumeTime();
             movName = event.movieNativeModel.getName();
             movieModels = event.movieNativeModel;
+            target_container = movieModels.getContainerExtension();
             playerMovieTitle.setText(event.movieNativeModel.getName().toUpperCase());
             movBackDrop = event.movieNativeModel.getStreamIcon();
+            // loadData appends cast and director to these labels, so they start again from their
+            // captions.
+            lblCast.setText("CAST");
+            lblDirector.setText("DIRECTOR");
             loadMovieInformation(movieModels.getStreamId());
 
             btnAddToMyList.setEnabled(false);
