@@ -191,7 +191,7 @@ public class NavFavoriteLivePlayer extends Activity {
             lblChannelInfo.setText(fullScreenSelectedEvent.favoriteChannel.getChannelName().toUpperCase());
             progressBar.setVisibility(View.VISIBLE);
             channelName = fullScreenSelectedEvent.favoriteChannel.getChannelName().toUpperCase();
-            // This must be set before loadChannel below, because the IDLE and error handlers retry
+            // This must be set before loadChannel below, because the error handler retries
             // with channelSelectedSource.
             channelSelectedSource = fullScreenSelectedEvent.favoriteChannel.getChannelSource();
             this.releasePlayer();
@@ -396,14 +396,8 @@ public class NavFavoriteLivePlayer extends Activity {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
-                        // Reaching IDLE throws the player away and reloads the current channel.
-                        // channelSelectedSource must therefore always point at the channel on
-                        // screen.
-                        case Player.STATE_IDLE:
-                            progressBar.setVisibility(View.VISIBLE);
-                            releasePlayer();
-                            loadChannel(channelSelectedSource, extension);
-                            break;
+                        // IDLE comes from stop() inside releasePlayer and with every error, which
+                        // onPlayerError handles, so it has no case here.
                         case Player.STATE_BUFFERING:
                             progressBar.setVisibility(View.VISIBLE);
                             lblChannelInfo.setVisibility(View.VISIBLE);
@@ -439,8 +433,9 @@ public class NavFavoriteLivePlayer extends Activity {
                 public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 }
 
-                // Every playback error rebuilds the player for the same channel. There is no
-                // attempt counter, so a failing stream keeps being retried.
+                // A playback error rebuilds the player for the same channel once. channelReload
+                // marks that reload until another channel is chosen, so a failing stream stops
+                // after the second attempt.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -448,7 +443,10 @@ public class NavFavoriteLivePlayer extends Activity {
                     lblChannelInfo.setVisibility(View.VISIBLE);
                     lblChannelInfo.setText("TRY TO RELOAD");
                     releasePlayer();
-                    loadChannel(channelSelectedSource, extension);
+                    if (!channelReload) {
+                        channelReload = true;
+                        loadChannel(channelSelectedSource, extension);
+                    }
                 }
 
                 @Override

@@ -258,22 +258,22 @@ public class NavFavoriteScreen extends Activity {
             // activity starts.
             appPreferences.prefsEditor.commit();
 
-            // Grid rows hold 7 channels on denser displays, 5 otherwise
+            // Grid rows hold 7 channels on displays wider than 1280 px, 5 otherwise, as in the grid
             if (event.selectedRow == 0) {
                 appPreferences.setFavoriteLastChannelSelected(event.selectedItem);
             }
             // Flat index of the channel across the grid, for example row 2, item 3 gives 2 * 7 + 3
-            // = 17 above 250 dpi and 2 * 5 + 3 = 13 otherwise. Item 0 gives the same value as the
+            // = 17 above 1280 px and 2 * 5 + 3 = 13 otherwise. Item 0 gives the same value as the
             // general formula. A negative row matches neither branch and leaves the stored index
             // unchanged.
             if (event.selectedRow > 0) {
                 if (event.selectedItem == 0) {
-                    if (AppUtils.getDisplay(mContext).densityDpi > 250) {
+                    if (AppUtils.getDisplay(mContext).widthPixels > 1280) {
                         appPreferences.setFavoriteLastChannelSelected(event.selectedRow * 7);
                     } else {
                         appPreferences.setFavoriteLastChannelSelected(event.selectedRow * 5);
                     }
-                } else if (AppUtils.getDisplay(mContext).densityDpi > 250) {
+                } else if (AppUtils.getDisplay(mContext).widthPixels > 1280) {
                     appPreferences.setFavoriteLastChannelSelected((event.selectedRow * 7) + event.selectedItem);
                 } else {
                     appPreferences.setFavoriteLastChannelSelected((event.selectedRow * 5) + event.selectedItem);
