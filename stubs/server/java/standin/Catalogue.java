@@ -120,6 +120,8 @@ public class Catalogue {
         public String releaseDate;
         public String genre;
         public String plot;
+        /** The info's description when the server gives one of its own (null: the plot). */
+        public String description;
         public String cast;
         public String director;
         public int minutes;

@@ -217,7 +217,7 @@ class Portal {
                 if (movie != null) {
                     items.add(obj("info", obj("movie_image", server.img("vod", movie.id, "poster"), "tmdb_id", movie.tmdbId,
                             "backdrop_path", List.of(server.img("vod", movie.id, "backdrop")), "youtube_trailer", movie.trailer,
-                            "genre", movie.genre, "plot", movie.plot, "description", movie.plot, "cast", movie.cast,
+                            "genre", movie.genre, "plot", movie.plot, "description", movie.description == null ? movie.plot : movie.description, "cast", movie.cast,
                             "actors", movie.cast, "director", movie.director, "rating", movie.rating,
                             "releasedate", movie.releaseDate, "duration_secs", movie.minutes * 60),
                             "movie_data", vodStream(c, movie)));

@@ -175,6 +175,9 @@ public class NavFullSearchScreen extends Activity implements KeyboardHelper.OnKe
             bundle.putString("navigationBack", "NavSearchScreen");
             bundle.putInt("catId", catId);
             bundle.putSerializable("movie", event.movieNativeModel);
+            if (AppUtils.getMoviePlayTime(String.valueOf(event.movieNativeModel.getStreamId()), mContext) != 0) {
+                intent.putExtra(NavMovieScreen.RESUME_MOVIE, true);
+            }
             intent.putExtras(bundle);
             startActivity(intent);
         } catch (Exception e) {

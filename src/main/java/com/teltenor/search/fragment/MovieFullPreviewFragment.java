@@ -224,11 +224,7 @@ public class MovieFullPreviewFragment extends Fragment {
             if (movieInformation.getPlot() != null) {
                 if (movieInformation.getPlot().length() > 0) {
                     lblMoviePlot.setText(movieInformation.getPlot());
-                } else {
-                    lblMoviePlot.setText("");
                 }
-            } else {
-                lblMoviePlot.setText("");
             }
         } catch (Exception e) {
             lblMoviePlot.setText("");
