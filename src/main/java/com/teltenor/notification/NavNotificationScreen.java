@@ -50,6 +50,7 @@ import com.teltenor.home.NavHomeScreen;
 import com.teltenor.module.GlideApp;
 import com.teltenor.notification.data.NotificationAdapter;
 import com.teltenor.notification.events.NotificationFocusEvent;
+import com.teltenor.notification.events.NotificationSelectEvent;
 import com.teltenor.notification.model.NotificationModel;
 import com.teltenor.popcorn.model.PopcornMovieModel;
 import com.teltenor.utils.AppEndpoint;
@@ -67,7 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Lists the client's messages about requested movies next to their request counts. Focusing a
  * message arrives as a NotificationFocusEvent, which fills the details pane and may mark the
- * message read. Play looks the movie up by its IMDb id and opens NavPopcornPlayers.
+ * message read. Play, or a click on a message, looks the movie up by its IMDb id and opens
+ * NavPopcornPlayers.
  */
 public class NavNotificationScreen extends Activity {
 
@@ -344,6 +346,20 @@ public class NavNotificationScreen extends Activity {
             });
         } catch (Exception ie) {
             Log.i(TAG, "ERROR FOCUS  " + ie.getMessage());
+        }
+    }
+
+    /**
+     * A clicked message opens its delivered movie, as the play button does for the focused one.
+     */
+    @Subscribe
+    public void onUserSelect(NotificationSelectEvent event) {
+        try {
+            if (event.notificationModel.getMovie_imdb().length() > 4) {
+                loadMovieInfo(event.notificationModel.getMovie_imdb());
+            }
+        } catch (Exception ie) {
+            Log.i(TAG, "ERROR SELECT  " + ie.getMessage());
         }
     }
 
