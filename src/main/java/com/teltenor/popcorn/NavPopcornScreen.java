@@ -276,7 +276,7 @@ public class NavPopcornScreen extends Activity {
             switch (choose) {
                 case 0:
                     if (appPreferences.getBoxActive()) {
-                        appPreferences.setLastSearchType("new");
+                        appPreferences.setLastSearchTypePopcorn("new");
                         appPreferences.prefsEditor.apply();
                         loadNewMoviePopcorn();
                     } else {
@@ -285,7 +285,7 @@ public class NavPopcornScreen extends Activity {
                     break;
                 case 1:
                     if (appPreferences.getBoxActive()) {
-                        appPreferences.setLastSearchType("alphabet");
+                        appPreferences.setLastSearchTypePopcorn("alphabet");
                         appPreferences.prefsEditor.apply();
                         loadMovieByType("alphabet");
                     } else {
@@ -294,7 +294,7 @@ public class NavPopcornScreen extends Activity {
                     break;
                 case 2:
                     if (appPreferences.getBoxActive()) {
-                        appPreferences.setLastSearchType("year");
+                        appPreferences.setLastSearchTypePopcorn("year");
                         loadMovieByType("year");
                     } else {
                         lblError.setText("PLEASE  CHECK  YOUR  ACCOUNT");
@@ -302,7 +302,7 @@ public class NavPopcornScreen extends Activity {
                     break;
                 case 3:
                     if (appPreferences.getBoxActive()) {
-                        appPreferences.setLastSearchType("genre");
+                        appPreferences.setLastSearchTypePopcorn("genre");
                         loadMovieByType("genre");
                     } else {
                         lblError.setText("PLEASE  CHECK  YOUR  ACCOUNT");
@@ -310,7 +310,7 @@ public class NavPopcornScreen extends Activity {
                     break;
                 case 4:
                     if (appPreferences.getBoxActive()) {
-                        appPreferences.setLastSearchType("search");
+                        appPreferences.setLastSearchTypePopcorn("search");
                         loadMovieByGlobal();
                     } else {
                         lblError.setText("PLEASE  CHECK  YOUR  ACCOUNT");
