@@ -130,16 +130,16 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, movieEnglishSearchEndpoint.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    // Bodies of 5 characters or fewer count as a failure. For example, "[]" (2
-                    // characters) shows the error message, not an empty grid.
-                    if (response.length() > 5) {
+                    // Only an empty body counts as a failure; an empty list "[]" shows NO MOVIE
+                    // FOUND.
+                    if (response.length() > 0) {
                         Gson gson = new GsonBuilder().create();
                         Type listType = new TypeToken<List<PopcornMovieModel>>() {
                         }.getType();
                         ArrayList<PopcornMovieModel> moviesModels = gson.fromJson(response, listType);
 
-                        if (moviesModels.size() < 0) {
-                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "", "NO MOVIE FOUND"));
+                        if (moviesModels.size() == 0) {
+                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "NO MOVIE FOUND", ""));
                         } else {
                             // mItemsClone keeps the full unfiltered list; loadApiDataFilter
                             // filters from it and the grid header counts it.
