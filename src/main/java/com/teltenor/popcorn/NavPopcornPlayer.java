@@ -753,6 +753,7 @@ public class NavPopcornPlayer extends AppCompatActivity {
             // The player is built only once, on the first play. Later calls reuse it and only set
             // the media items again. releasePlayer nulls it so the next call builds a fresh one
             // with a new track selector.
+            boolean newPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 MediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
@@ -797,9 +798,10 @@ public class NavPopcornPlayer extends AppCompatActivity {
                         .setUri(movieUri);
             }
             mediaItem = builder.build();
-            // mediaItems keeps every item added by earlier calls, so each press of play appends
-            // one more. setMediaItems with true replaces the player's playlist with the whole list
-            // and starts from the default position of its first item.
+            // mediaItems holds only this movie, so another press of play does not queue a copy.
+            // setMediaItems with true replaces the player's playlist and starts from the default
+            // position of its item.
+            mediaItems.clear();
             mediaItems.add(mediaItem);
             progressBar.setVisibility(View.VISIBLE);
             // Each load resets the view to FIT. A FILL choice made with the ratio button is lost
@@ -815,6 +817,8 @@ public class NavPopcornPlayer extends AppCompatActivity {
                 mPosition = Math.round(millis);
                 player.seekTo(mPosition);
             }
+            // The listener is added once, to the player built in this call.
+            if (newPlayer)
             player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
