@@ -94,15 +94,15 @@ public class DemandBrowserFragment extends BrowseFragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            // Bodies of 10 characters or fewer are treated as a server failure
-                            // rather than parsed.
-                            if (response.length() > 10) {
+                            // Only an empty body is treated as a server failure; an empty
+                            // list "[]" shows NO MOVIE FOUND.
+                            if (response.length() > 0) {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<PopcornMovieModel>> token = new TypeToken<List<PopcornMovieModel>>() {
                                 };
                                 ArrayList<PopcornMovieModel> moviesModels = gson.fromJson(response, token.getType());
                                 if (moviesModels.size() == 0) {
-                                    EventBus.getDefault().post(new DemandLoadMovieEvent(0, false, "", "NO MOVIE FOUND"));
+                                    EventBus.getDefault().post(new DemandLoadMovieEvent(0, false, "NO MOVIE FOUND", ""));
                                 } else {
                                     // Kept in full for local filtering; the search filter reads
                                     // this list, not the adapter.
