@@ -2,6 +2,7 @@ package com.teltenor.demand;
 
 import static android.view.KeyEvent.KEYCODE_BACK;
 import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
 import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
 import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,7 @@ public class NavDemandScreenTest {
             // One request left: the account has one (served) request of a quota of two.
             host.server().edit(catalogue -> catalogue.portal.demandQuota = 2);
             NavPopcornScreenTest.openPopcorn(host, "RECENT MOVIES");
-            NavPopcornScreenTest.press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+            NavPopcornScreenTest.press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("Movies :2"), 30_000));
 
             // Key F of the on-screen keyboard leaves FROST LINE (the filter's wall-clock Timer

@@ -82,8 +82,8 @@ public class NavPopcornScreenTest {
             AppPreferences prefs = new AppPreferences(ApplicationProvider.getApplicationContext());
             prefs.setLastSearchType("search");
             openPopcorn(host, "RECENT MOVIES");
-            // Into the menu, up to GENRES, then the second movie of the ROMANCE row.
-            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
+            // Into the menu (beside the row: A-Z), up to GENRES, then the second movie of the ROMANCE row.
+            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("DRAMA"), 30_000));
             assertTrue(host.visibleTexts().contains("AMBER SKIES"));
             press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
@@ -120,13 +120,13 @@ public class NavPopcornScreenTest {
     public void searchFiltersWithTheKeyboardAndOpensTheMovie() throws Exception {
         try (AppHost host = paidHost()) {
             openPopcorn(host, "RECENT MOVIES");
-            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
+            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("6 MOVIES"), 30_000));
             assertEquals(1, host.server().requests("api/pop/global/filter").size());
 
-            // Key C of the on-screen keyboard. The search waits for typing to pause on a
-            // java.util.Timer, which runs on the wall clock: hence the long limit.
-            press(host, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+            // From the search field down to key C of the on-screen keyboard. The search waits for
+            // typing to pause on a java.util.Timer, which runs on the wall clock: hence the long limit.
+            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> "2".equals(text(host, R.id.lblTotalMovies)), 300_000));
             press(host, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
             assertTrue(host.current() instanceof NavPopcornPlayer);
