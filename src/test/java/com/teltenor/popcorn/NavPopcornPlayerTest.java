@@ -54,7 +54,7 @@ public class NavPopcornPlayerTest {
     public void playsTheMovieWithTheSubtitleChosenInTrackOptions() throws Exception {
         try (AppHost host = NavPopcornScreenTest.paidHost()) {
             NavPopcornPlayer player = openAnchorPoint(host);
-            assertTrue(host.visibleTexts().containsAll(Arrays.asList("Thriller", "2021", "1h41min", "68/10", "PLAY")));
+            assertTrue(host.visibleTexts().containsAll(Arrays.asList("Thriller", "2021", "1h41min", "7/10", "PLAY")));
             assertFalse(host.visibleTexts().contains("PLAY FROM START"));
 
             host.press(KEYCODE_DPAD_CENTER);
