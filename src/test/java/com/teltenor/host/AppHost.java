@@ -95,6 +95,7 @@ public final class AppHost implements Closeable {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final List<Class<? extends Service>> startedServices = new ArrayList<>();
+    private final List<Service> createdServices = new ArrayList<>();
     private int startId;
     private volatile boolean exited;
 
@@ -345,7 +346,7 @@ public final class AppHost implements Closeable {
         return file;
     }
 
-    /** Ends every activity and service, and the stand-in. */
+    /** Ends every activity and service, the services' own looper threads (as the process end does), and the stand-in. */
     @Override
     public void close() {
         try {
@@ -359,6 +360,9 @@ public final class AppHost implements Closeable {
             }
             stack.clear();
             services.clear();
+            for (Service service : createdServices) {
+                quitLoopers(service);
+            }
         } finally {
             ExitGuard.install(null);
             server.close();
@@ -499,11 +503,28 @@ public final class AppHost implements Closeable {
         if (service == null) {
             service = Robolectric.buildService(type, intent).create();
             services.put(type, service);
+            createdServices.add(service.get());
             if (!startedServices.contains(type)) {
                 startedServices.add(type);
             }
         }
         service.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private static void quitLoopers(Service service) {
+        for (Field field : service.getClass().getDeclaredFields()) {
+            if (field.getType() == Looper.class) {
+                try {
+                    field.setAccessible(true);
+                    Looper looper = (Looper) field.get(service);
+                    if (looper != null) {
+                        looper.quit();
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     private <T> Class<? extends T> appClass(Intent intent, Class<T> kind) {

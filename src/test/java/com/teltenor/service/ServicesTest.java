@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -49,9 +50,11 @@ public class ServicesTest {
     @Test
     public void heartbeatIsRecordedAfterAMinute() throws Exception {
         try (AppHost host = startAtHome(catalogue -> { })) {
-            host.run(55_000);
-            assertTrue(server.catalogue().heartbeats.isEmpty());
-            assertTrue(host.runUntil(() -> !server.catalogue().heartbeats.isEmpty(), 10_000));
+            // The app clock also moves with the frames drawn while the host settles, so the time
+            // is read where the heartbeat arrives.
+            long home = SystemClock.uptimeMillis();
+            assertTrue(host.runUntil(() -> !server.catalogue().heartbeats.isEmpty(), 70_000));
+            assertTrue(SystemClock.uptimeMillis() - home >= 60_000);
 
             Catalogue.Heartbeat heartbeat = server.catalogue().heartbeats.get(0);
             assertEquals(AppUtils.getWifiMacAddress(), heartbeat.wifi);
