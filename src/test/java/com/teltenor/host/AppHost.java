@@ -94,7 +94,7 @@ public final class AppHost implements Closeable {
     private final ShadowLooper main = shadowOf(Looper.getMainLooper());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
-    private final List<Class<? extends Service>> startedServices = new ArrayList<>();
+    private final Map<Class<? extends Service>, Long> startedServices = new LinkedHashMap<>();
     private final List<Service> createdServices = new ArrayList<>();
     private int startId;
     private volatile boolean exited;
@@ -288,7 +288,16 @@ public final class AppHost implements Closeable {
 
     /** The services the app started, in order (each class once). */
     public List<Class<? extends Service>> startedServices() {
-        return new ArrayList<>(startedServices);
+        return new ArrayList<>(startedServices.keySet());
+    }
+
+    /**
+     * The app clock when the app first started this service. Robolectric idles the main looper
+     * inside each lifecycle call, and while an animation runs, its frames move the clock on, so
+     * a time read after a start may lie well past it.
+     */
+    public long startedAt(Class<? extends Service> type) {
+        return startedServices.get(type);
     }
 
     /**
@@ -504,10 +513,8 @@ public final class AppHost implements Closeable {
             service = Robolectric.buildService(type, intent).create();
             services.put(type, service);
             createdServices.add(service.get());
-            if (!startedServices.contains(type)) {
-                startedServices.add(type);
-            }
         }
+        startedServices.putIfAbsent(type, SystemClock.uptimeMillis());
         service.withIntent(intent).startCommand(0, ++startId);
     }
 

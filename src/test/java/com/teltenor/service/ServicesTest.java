@@ -50,11 +50,8 @@ public class ServicesTest {
     @Test
     public void heartbeatIsRecordedAfterAMinute() throws Exception {
         try (AppHost host = startAtHome(catalogue -> { })) {
-            // The app clock also moves with the frames drawn while the host settles, so the time
-            // is read where the heartbeat arrives.
-            long home = SystemClock.uptimeMillis();
             assertTrue(host.runUntil(() -> !server.catalogue().heartbeats.isEmpty(), 70_000));
-            assertTrue(SystemClock.uptimeMillis() - home >= 60_000);
+            assertTrue(SystemClock.uptimeMillis() - host.startedAt(HeartbeatService.class) >= 60_000);
 
             Catalogue.Heartbeat heartbeat = server.catalogue().heartbeats.get(0);
             assertEquals(AppUtils.getWifiMacAddress(), heartbeat.wifi);
