@@ -2,6 +2,7 @@ package com.teltenor.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Closeable;
 import java.io.File;
@@ -112,6 +114,10 @@ public final class AppHost implements Closeable {
     public static AppHost start(StandinServer server) throws IOException {
         server.start(AppUtils.getWifiMacAddress());
         AppHost host = new AppHost(server);
+        // The TV's animator duration scale is off, as for UI tests on devices: under Robolectric
+        // each frame moves the app clock on, and an endless animation (a loading spinner) ran it
+        // minutes ahead inside one lifecycle call.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         host.usePortal(System.getProperty("teltenor.portal", server.baseUrl()));
         ExitGuard.install(host);
         // A TV has no touch screen: its windows start out of touch mode, so focus shows.

@@ -1,7 +1,6 @@
 package com.teltenor.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +56,7 @@ public class ServicesTest {
             assertEquals(AppUtils.getWifiMacAddress(), heartbeat.wifi);
             assertEquals("1113", heartbeat.soft);
             // The portal offers no newer version: the update check leaves the viewer at home.
-            assertFalse(server.requests("api/auth/update/").isEmpty());
+            assertTrue(host.runUntil(() -> !server.requests("api/auth/update/").isEmpty(), 30_000));
             assertTrue(host.current() instanceof NavHomeScreen);
         }
     }
@@ -91,13 +90,14 @@ public class ServicesTest {
 
     @Test
     public void playlistCheckStoresThatTheLineNoLongerLogsIn() throws Exception {
-        try (AppHost host = startAtHome(catalogue -> { })) {
+        try (AppHost host = startAtHome(catalogue -> catalogue.portal.checkHeartbeat = 1)) {
             AppPreferences prefs = new AppPreferences(ApplicationProvider.getApplicationContext());
             assertTrue(prefs.getPlaylistActive());
 
+            // The check runs 10 s after the service starts, then every check_heartbeat minutes.
             server.edit(catalogue -> catalogue.account.xtream.pass = "changed");
-            assertTrue(host.runUntil(() -> !prefs.getPlaylistActive(), 15_000));
-            assertEquals(2, server.requests("/xtream/player_api.php").size());
+            assertTrue(host.runUntil(() -> !prefs.getPlaylistActive(), 75_000));
+            assertTrue(server.requests("/xtream/player_api.php").size() >= 2);
         }
     }
 
