@@ -34,7 +34,7 @@ public class ServicesTest {
 
     private final PaidStandin server = new PaidStandin(true);
 
-    /** The start as the launcher opens it, paid and with an active line, up to the home screen. */
+    /** The start as the launcher opens it, paid and with an active line, up to the home screen and its services. */
     private AppHost startAtHome(Consumer<Catalogue> change) throws Exception {
         AppHost host = AppHost.start(server);
         server.edit(catalogue -> {
@@ -42,7 +42,8 @@ public class ServicesTest {
             change.accept(catalogue);
         });
         host.launchApp();
-        assertTrue(host.runUntil(() -> host.current() instanceof NavHomeScreen, 60_000));
+        // The services start as the home screen opens; their timers may already have run on.
+        assertTrue(host.runUntil(() -> host.startedServices().contains(HeartbeatService.class), 60_000));
         return host;
     }
 
@@ -70,7 +71,7 @@ public class ServicesTest {
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("YOU HAVE A NEW MESSAGE"), 15_000));
             assertNotNull(host.current().getFragmentManager().findFragmentByTag("NotificationDialog"));
 
-            assertTrue(host.runUntil(() -> server.requests("api/message/read").size() == 2, 65_000));
+            assertTrue(host.runUntil(() -> server.requests("api/message/read").size() >= 2, 65_000));
         }
     }
 
