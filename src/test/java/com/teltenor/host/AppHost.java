@@ -366,6 +366,8 @@ public final class AppHost implements Closeable {
     public void close() {
         try {
             if (!exited) {
+                // Answers still on their way land here, not in the next test's main looper.
+                settle();
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     end(stack.get(i));
                 }

@@ -109,6 +109,8 @@ public class ServicesTest {
 
             TextView available = host.current().findViewById(R.id.lblAvailableVersion);
             assertTrue(available.getText().toString().endsWith(":1114"));
+            // The download ends in the installer (its thread posts to the screen, so it ends here).
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("INSTALLING THE NEW VERSION"), 30_000));
         }
     }
 }
