@@ -115,8 +115,7 @@ public final class AppHost implements Closeable {
         server.start(AppUtils.getWifiMacAddress());
         AppHost host = new AppHost(server);
         // The TV's animator duration scale is off, as for UI tests on devices: under Robolectric
-        // each frame moves the app clock on, and an endless animation (a loading spinner) ran it
-        // minutes ahead inside one lifecycle call.
+        // each animation frame moves the app clock on.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         host.usePortal(System.getProperty("teltenor.portal", server.baseUrl()));
         ExitGuard.install(host);
