@@ -8,10 +8,6 @@ import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
-import android.view.View;
-
-import com.teltenor.R;
 import com.teltenor.host.AppHost;
 import com.teltenor.popcorn.NavPopcornScreenTest;
 
@@ -43,14 +39,15 @@ public class NavDemandScreenTest {
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("Movies :1"), 300_000));
             NavPopcornScreenTest.press(host, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().containsAll(Arrays.asList("FROST LINE", "REMAINING :1")), 30_000));
-            requestButton(host).performClick();
+            // The REQUEST button has the dialog's first focus.
+            NavPopcornScreenTest.press(host, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("Your request is  sent"), 30_000));
             assertEquals("tt9000008", host.server().catalogue().demands.get(1).imdb);
 
             // The quota is spent now: the dialog says so and sends nothing.
             NavPopcornScreenTest.press(host, KEYCODE_BACK, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().containsAll(Arrays.asList("REMAINING :0", "NO AVAILABLE REQUESTED LEFT")), 30_000));
-            requestButton(host).performClick();
+            NavPopcornScreenTest.press(host, KEYCODE_DPAD_CENTER);
             host.run(1_000);
             assertEquals(1, host.server().requests("api/demand/insert").size());
         }
@@ -63,11 +60,5 @@ public class NavDemandScreenTest {
             host.launch(NavDemandScreen.class, null);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("NO MOVIE FOUND"), 30_000));
         }
-    }
-
-    /** The request dialog's REQUEST button. */
-    private static View requestButton(AppHost host) {
-        Fragment dialog = host.current().getFragmentManager().findFragmentByTag("DemandRequestFragment");
-        return dialog.getView().findViewById(R.id.btnRequestMovie);
     }
 }

@@ -3,7 +3,9 @@ package com.teltenor.series;
 import static android.view.KeyEvent.KEYCODE_BACK;
 import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
 import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -118,11 +120,12 @@ public class SeriesTest {
             openDetails(host, 0);
             assertTrue(host.visibleTexts().containsAll(List.of("Season 1", "Season 2", "THE DARK PIER", "OIL AND ASHES")));
 
-            // Down from the buttons to "Season 2" (below the favourite button), then to its episode.
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            // Left from the first episode (the first focus) to "Season 1", right to "Season 2";
+            // its first episode takes the focus.
+            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("NEW WIRES"), 60_000));
             assertEquals("2", last(host, "api/tiz/ser/episode").query.get("seasonId"));
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            host.press(KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.current() instanceof NavSeriesPlayer, 60_000));
             assertEquals("NEW WIRES", text(host, R.id.lblMovieTitle));
 
@@ -135,7 +138,7 @@ public class SeriesTest {
             assertEquals("2", last(host, "api/tiz/ser/episode").query.get("seasonId"));
             assertTrue(AppUtils.getMoviePlayTime("50201", host.current()) > 0);
 
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            host.press(KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.current() instanceof NavSeriesPlayer, 60_000));
             assertTrue(host.visibleTexts().containsAll(List.of("NEW WIRES", "Resume Playing")));
         }
@@ -145,7 +148,8 @@ public class SeriesTest {
     public void favouriteWithADecimalRatingIsAddedAndRemovedAndTrailerPlays() throws Exception {
         try (AppHost host = seriesScreen(paid(), catalogue -> catalogue.show(501).rating = "7.5")) {
             openDetails(host, 0);
-            host.press(KEYCODE_DPAD_CENTER);
+            // Left from the first episode to "Season 1", up to the favourite button.
+            press(host, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
             assertTrue(host.visibleTexts().contains("REMOVE FROM FAVORITES"));
             List<FavoriteShow> shows = FlexIptvApp.getInstance().getDatabase().favoriteShowDao().getAllFavoriteShow();
             assertEquals(1, shows.size());
@@ -177,7 +181,7 @@ public class SeriesTest {
         })) {
             openDetails(host, 0);
             AppUtils.setMoviePlayTime("50101", 1_000, host.current());
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            host.press(KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.current() instanceof NavSeriesPlayer, 60_000));
             assertTrue(host.visibleTexts().contains("Resume Playing"));
             host.press(KEYCODE_DPAD_CENTER);
@@ -226,7 +230,7 @@ public class SeriesTest {
             }
         })) {
             openDetails(host, 1);
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.current() instanceof NavSeriesPlayer, 60_000));
             assertEquals("RYE DAY", text(host, R.id.lblMovieTitle));
             host.press(KEYCODE_DPAD_CENTER);
@@ -260,7 +264,7 @@ public class SeriesTest {
         }
     }
 
-    /** From the series screen: a category (categoryDowns below the first), "new", its first series, episodes shown. */
+    /** From the series screen: a category (categoryDowns below the first), "new", its first series, episodes shown (the first has the focus). */
     private static void openDetails(AppHost host, int categoryDowns) {
         for (int i = 0; i < categoryDowns; i++) {
             host.press(KEYCODE_DPAD_DOWN);

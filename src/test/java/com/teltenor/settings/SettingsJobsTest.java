@@ -121,8 +121,8 @@ public class SettingsJobsTest {
             Activity screen = open(host, "settings");
             assertEquals("3.00", text(screen, R.id.lblCacheSize));
 
-            // CLEAR FAVORITES, then YES in its dialog; NO closes it.
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            // CLEAR FAVORITES (the page's first focus), then YES in its dialog; NO closes it.
+            host.press(KEYCODE_DPAD_CENTER);
             assertTrue(host.visibleTexts().contains("Delete all favorites?"));
             host.press(KEYCODE_DPAD_CENTER);
             assertTrue(channels.getAllChannel().isEmpty());
@@ -147,7 +147,7 @@ public class SettingsJobsTest {
     public void resetDeviceWipesThePreferencesAndEndsTheApp() throws Exception {
         try (AppHost host = AppHost.start()) {
             open(host, "settings");
-            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
             assertTrue(host.visibleTexts().contains("Delete all data on this device?"));
             host.press(KEYCODE_DPAD_CENTER);
 
