@@ -270,7 +270,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             btnExoReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    sendReports();
                 }
             });
 
@@ -860,6 +860,9 @@ public class NavMovieHomePlayer extends AppCompatActivity {
     private void sendReports() {
         try {
             reportMovieFragment = new ReportMovieFragment();
+            reportMovieFragment.setReportItems(movieModels.getName(), movieInformation.getTmdbId(),
+                    appPreferences.getEndpointXstreamHttps() + "/movie/" + appPreferences.getXusername() + "/" + appPreferences.getXpassword() + "/" + streamId + "." + target_container,
+                    appPreferences.getClientId());
             FragmentManager fm = getFragmentManager();
             reportMovieFragment.show(fm, "ReportMovieFragment");
 
