@@ -149,7 +149,8 @@ public class NavHomeScreen extends Activity {
 
     public void loadLiveChannels() {
         try {
-            if (FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().getAllChannel().size() > 0) {
+            if (FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().getAllChannel().size()
+                    > FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().getFavoriteChannel(661974).size()) {
 
                 // When real favourites exist, the placeholder row (source 661974) is removed first
                 // so it never shows next to them, and the list is read again only after the

@@ -80,6 +80,11 @@ public class NavHomeScreenTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN);
             host.press(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.current() instanceof NavHomeScreen);
+            // Opened again, the strip still shows the placeholder.
+            host.launch(NavHomeScreen.class, null);
+            host.runUntil(() -> "SALT AND IRON".equals(focusedText(host)), 30_000);
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals("NO CHANNEL", focusedText(host));
         }
         FavoriteChannel channel = new FavoriteChannel();
         channel.channelSource = 101;
