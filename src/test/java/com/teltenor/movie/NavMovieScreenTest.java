@@ -61,6 +61,16 @@ public class NavMovieScreenTest {
     }
 
     @Test
+    public void anEmptyCategoryHasNoNewMovies() throws Exception {
+        try (AppHost host = paidHost()) {
+            host.server().edit(catalogue -> catalogue.movies.get(0).movies.clear());
+            openDramaSubmenu(host);
+            host.press(KEYCODE_DPAD_CENTER);
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("NO MOVIES FOUND"), 30_000));
+        }
+    }
+
+    @Test
     public void anInactiveBoxGetsNoSubmenu() throws Exception {
         try (AppHost host = AppHost.start()) {
             host.storeStartPreferences();

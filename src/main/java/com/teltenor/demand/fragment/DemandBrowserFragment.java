@@ -94,9 +94,9 @@ public class DemandBrowserFragment extends BrowseFragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            // Only an empty body is treated as a server failure; an empty
-                            // list "[]" shows NO MOVIE FOUND.
-                            if (response.length() > 0) {
+                            // Bodies of 10 characters or fewer are treated as a server failure,
+                            // except the empty list "[]", which shows NO MOVIE FOUND.
+                            if (response.length() > 10 || response.equals("[]")) {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<PopcornMovieModel>> token = new TypeToken<List<PopcornMovieModel>>() {
                                 };

@@ -139,7 +139,7 @@ public class MovieNewFragment extends BrowseFragment {
                         @Override
                         public void onResponse(String response) {
                             ArrayList<LiveChanModel> data = null;
-                            if (response.length() > 10) {
+                            if (response.length() > 10 || response.equals("[]")) {
                                 final Gson gson = new GsonBuilder().create();
                                 final Type itemsListType = new TypeToken<List<MovieNativeModel>>() {
                                 }.getType();

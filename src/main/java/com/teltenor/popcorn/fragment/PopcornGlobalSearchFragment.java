@@ -130,9 +130,9 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, movieEnglishSearchEndpoint.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    // Only an empty body counts as a failure; an empty list "[]" shows NO MOVIE
-                    // FOUND.
-                    if (response.length() > 0) {
+                    // Bodies of 5 characters or fewer count as a failure, except the empty list
+                    // "[]", which shows NO MOVIE FOUND.
+                    if (response.length() > 5 || response.equals("[]")) {
                         Gson gson = new GsonBuilder().create();
                         Type listType = new TypeToken<List<PopcornMovieModel>>() {
                         }.getType();
