@@ -191,7 +191,7 @@ public class NavFavoriteLivePlayer extends Activity {
             lblChannelInfo.setText(fullScreenSelectedEvent.favoriteChannel.getChannelName().toUpperCase());
             progressBar.setVisibility(View.VISIBLE);
             channelName = fullScreenSelectedEvent.favoriteChannel.getChannelName().toUpperCase();
-            // This must be set before loadChannel below, because the error handler retries
+            // This must be set before loadChannel below, because the IDLE and error handlers retry
             // with channelSelectedSource.
             channelSelectedSource = fullScreenSelectedEvent.favoriteChannel.getChannelSource();
             this.releasePlayer();
@@ -396,8 +396,14 @@ public class NavFavoriteLivePlayer extends Activity {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
-                        // IDLE comes from stop() inside releasePlayer and with every error, which
-                        // onPlayerError handles, so it has no case here.
+                        // Reaching IDLE throws the player away and reloads the current channel.
+                        // channelSelectedSource must therefore always point at the channel on
+                        // screen.
+                        case Player.STATE_IDLE:
+                            progressBar.setVisibility(View.VISIBLE);
+                            releasePlayer();
+                            loadChannel(channelSelectedSource, extension);
+                            break;
                         case Player.STATE_BUFFERING:
                             progressBar.setVisibility(View.VISIBLE);
                             lblChannelInfo.setVisibility(View.VISIBLE);
@@ -471,13 +477,13 @@ public class NavFavoriteLivePlayer extends Activity {
     }
 
     /**
-     * stop, release, then null, so the next loadChannel builds a new player. Calling this twice is
-     * harmless.
+     * release, then null, so the next loadChannel builds a new player. Calling this twice is
+     * harmless. release() alone stops playback: a stop() would report the idle state to the
+     * listener, which reloads the channel.
      */
     private void releasePlayer() {
         try {
             if (player != null) {
-                player.stop();
                 player.release();
                 player = null;
             }

@@ -818,7 +818,9 @@ public class NavPopcornPlayer extends AppCompatActivity {
                 player.seekTo(mPosition);
             }
             // The listener is added once, to the player built in this call.
-            if (newPlayer)
+            if (!newPlayer) {
+                return;
+            }
             player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
