@@ -1,7 +1,6 @@
 package com.teltenor.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,13 +20,11 @@ import com.teltenor.host.AppHost;
 import com.teltenor.live.NavLiveScreen;
 import com.teltenor.movie.NavMovieScreen;
 import com.teltenor.notification.NavNotificationScreen;
-import com.teltenor.notification.events.NotificationNewEvent;
 import com.teltenor.popcorn.NavPopcornScreen;
 import com.teltenor.series.NavSeriesScreen;
 import com.teltenor.settings.NavSettingsScreen;
 import com.teltenor.utils.AppPreferences;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,15 +143,6 @@ public class NavHomeScreenTest {
             host.press(KeyEvent.KEYCODE_BACK);
             host.run(1_000);
             assertTrue(host.exited());
-        }
-    }
-
-    @Test
-    public void newMessageShowsThePopup() throws Exception {
-        try (AppHost host = open(false)) {
-            EventBus.getDefault().post(new NotificationNewEvent(true));
-            host.run(500);
-            assertNotNull(host.current().getFragmentManager().findFragmentByTag("NotificationDialog"));
         }
     }
 

@@ -50,6 +50,8 @@ public class AppStart {
                         throw new IllegalArgumentException("unknown key " + key);
                     }
                     host.press(code);
+                    // Real time too: the search screens filter on a java.util.Timer (600 ms).
+                    Thread.sleep(1_000);
                     host.runUntilStable(3_000, 60_000);
                     Activity now = host.current();
                     View focus = now == null ? null : now.getWindow().getDecorView().findFocus();
