@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in files of the operator's portal and the viewer's Xtream server, used by the start
  * command (AppStart) and the tests: plain solid PNG images (any path ending in .png, a colour
- * per name), media files (two seconds of silent MPEG audio, which players can open whatever the
+ * per name), media files (a minute of silent MPEG audio, which players can open whatever the
  * extension says; an .m3u8 is a one-segment playlist of the matching .ts), popcorn movies
  * (storage/IMDB.mp4), trailers (trailers/ID.mp4, the ids the catalogue names) and subtitles
  * (subs/IMDB.LANG.srt) and the offered app update (appupdate/VERSION.apk). Byte ranges are
@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
  */
 class Media {
 
-    private static final byte[] SILENCE = silence(77);
+    private static final byte[] SILENCE = silence(77 * 30);
 
     private final StandinServer server;
 
@@ -62,8 +62,8 @@ class Media {
     StandinServer.Answer file(String path, String range) {
         if (path.endsWith(".m3u8")) {
             String segment = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", ".ts");
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:2.0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:60\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                    + "#EXTINF:60.0,\n" + segment + "\n#EXT-X-ENDLIST\n";
             return new StandinServer.Answer(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
         }
         String type = path.endsWith(".ts") ? "video/mp2t" : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";

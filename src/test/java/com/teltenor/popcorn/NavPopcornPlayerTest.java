@@ -74,7 +74,7 @@ public class NavPopcornPlayerTest {
             view.findViewById(R.id.btnRatio).performClick();
             assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, view.getResizeMode());
 
-            assertTrue(host.runUntil(() -> !playing(host), 30_000));
+            assertTrue(host.runUntil(() -> !playing(host), 90_000));
             host.press(KEYCODE_BACK);
             assertTrue(host.current() instanceof NavPopcornScreen);
         }
@@ -147,12 +147,12 @@ public class NavPopcornPlayerTest {
             assertTrue(sent.video);
 
             // The operator puts the file back and the viewer presses PLAY again: the movie plays
-            // its two seconds once, then the details come back (no second copy follows).
+            // its minute once, then the details come back (no second copy follows).
             report.findViewById(R.id.btnClose).performClick();
             host.server().edit(catalogue -> catalogue.popcorn("tt9000002").library = true);
             player.findViewById(R.id.btnMovieRequest).performClick();
             assertTrue(host.runUntil(() -> playing(host), 30_000));
-            assertTrue(host.runUntil(() -> !playing(host), 3_000));
+            assertTrue(host.runUntil(() -> !playing(host), 70_000));
         }
     }
 

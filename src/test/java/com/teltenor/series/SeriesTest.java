@@ -187,7 +187,7 @@ public class SeriesTest {
             host.press(KEYCODE_DPAD_CENTER);
 
             // The first episode ends: the second one's title, plot and position, then its own file.
-            assertTrue(host.runUntil(() -> host.visibleTexts().contains("OIL AND ASHES"), 60_000));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("OIL AND ASHES"), 90_000));
             assertTrue(host.server().requests("/xtream/series/").get(0).path.endsWith("/50101.mp4"));
             assertTrue(host.visibleTexts().contains("The lamp oil has been watered down."));
             assertEquals("2", text(host, R.id.lblPositionEpisode));
@@ -195,7 +195,7 @@ public class SeriesTest {
             assertTrue(last(host, "/xtream/series/").path.endsWith("/50102.mkv"));
 
             // It ends too: the third follows (one listener, no episode skipped), here on request.
-            assertTrue(host.runUntil(() -> host.visibleTexts().contains("HARBOUR LIGHTS"), 60_000));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("HARBOUR LIGHTS"), 90_000));
             host.current().findViewById(R.id.btnAutoPlay).performClick();
             assertTrue(host.runUntil(() -> last(host, "/xtream/series/").path.endsWith("/50103.ts"), 10_000));
             assertTrue(host.runUntil(() -> playing(host), 60_000));
@@ -235,7 +235,7 @@ public class SeriesTest {
             assertEquals("RYE DAY", text(host, R.id.lblMovieTitle));
             host.press(KEYCODE_DPAD_CENTER);
 
-            assertTrue(host.runUntil(() -> text(host, R.id.lblMovieTitle).startsWith("BATCH"), 60_000));
+            assertTrue(host.runUntil(() -> text(host, R.id.lblMovieTitle).startsWith("BATCH"), 90_000));
             assertEquals("BATCH 3", text(host, R.id.lblMovieTitle));
         }
     }
