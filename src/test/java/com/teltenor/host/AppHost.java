@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -476,7 +477,13 @@ public final class AppHost implements Closeable {
         }
         ActivityController<? extends Activity> next = Robolectric.buildActivity(screen, intent);
         stack.add(next);
-        next.create().start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
+        next.create().start().postCreate(null).resume().visible();
+        if (ShadowChoreographer.isPaused()) {
+            // A paused Choreographer (AppStart's keys) lays the new window out, which attaches
+            // its views, only once the clock moves on a frame.
+            idle(ShadowChoreographer.getFrameDelay().toMillis());
+        }
+        next.topActivityResumed(true).windowFocusChanged(true);
         if (previous != null && !cleared.contains(previous)) {
             previous.stop();
         }

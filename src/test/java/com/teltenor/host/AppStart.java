@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 
@@ -43,6 +44,10 @@ public class AppStart {
                 host.launch(Class.forName(screen).asSubclass(Activity.class), null);
             }
             host.runUntilStable(10_000, 120_000);
+            // From here a frame is drawn only when the clock reaches it, as on a TV. Unpaused,
+            // Robolectric moves the clock on 15 ms for each frame asked for, at once, so a focused
+            // title's marquee ran the clock ~5 s on with each key.
+            ShadowChoreographer.setPaused(true);
             for (String key : System.getProperty("keys", "").split(",")) {
                 if (!key.trim().isEmpty()) {
                     int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim().toUpperCase());
@@ -52,7 +57,7 @@ public class AppStart {
                     host.press(code);
                     // Real time too: the search screens filter on a java.util.Timer (600 ms).
                     Thread.sleep(1_000);
-                    host.runUntilStable(3_000, 60_000);
+                    host.runUntilStable(3_000, 4_000);
                     Activity now = host.current();
                     View focus = now == null ? null : now.getWindow().getDecorView().findFocus();
                     System.out.println("key " + key.trim() + " -> " + (now == null ? "no screen" : now.getClass().getSimpleName())
