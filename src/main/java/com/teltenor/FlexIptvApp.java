@@ -129,6 +129,8 @@ public class FlexIptvApp extends Application implements LifecycleObserver {
         try {
 
             File[] fList = apkFiles.listFiles();
+            if (fList == null)
+                return;
 
             for (File f : fList) {
                 if (f.getName().endsWith("apk"))
