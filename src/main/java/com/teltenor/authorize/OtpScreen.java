@@ -57,6 +57,8 @@ public class OtpScreen extends Activity {
 
   private ProgressBar progressBar;
 
+  private CountDownTimer pollTimer;
+
   Bitmap bitmap;
 
   @Override
@@ -116,7 +118,7 @@ public class OtpScreen extends Activity {
 
   public void checkActivation() {
     // The timer is only a 10 second delay; onTick does no work.
-    new CountDownTimer(10000, 1000) {
+    pollTimer = new CountDownTimer(10000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
       }
@@ -135,8 +137,8 @@ public class OtpScreen extends Activity {
       if (mRequestQueue != null) mRequestQueue.cancelAll(TAG);
       progressBar.setVisibility(View.VISIBLE);
 
-      // A new queue is built for every poll and stored in the shared static field.
-      mRequestQueue = Volley.newRequestQueue(this);
+      // The queue is built once and kept in the shared static field.
+      if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(mContext);
       StringBuilder reqParameters = new StringBuilder();
       reqParameters.append(AppEndpoint.serverApi).append("api/auth/check?mac=" + appPreference.getWifiMac());
 
@@ -150,18 +152,23 @@ public class OtpScreen extends Activity {
 
               Type listType = new TypeToken<List<AuthDataModels>>() {
               }.getType();
-              List<AuthDataModels> apiModelList = new Gson().fromJson(response, listType);
+              List<AuthDataModels> apiModelList = null;
+              try {
+                apiModelList = new Gson().fromJson(response, listType);
+              } catch (JsonSyntaxException e) {
+                Log.i(TAG, e.toString());
+              }
 
 
               // Only the first record counts. An empty list stops polling and sets the network
               // status to 0.
-              if (apiModelList.size() > 0) {
+              if (apiModelList != null && apiModelList.size() > 0) {
                 if (apiModelList.get(0).getClientOtpActive()) {
                   lblStatusInfo.setText("DEVICE  IS ACTIVATED  \n REDIRECT TO HOME... ");
                   appPreference.setClientId(apiModelList.get(0).getClientCrm());
                   // Waits 5 seconds so the activation message stays visible before the
                   // subscription request.
-                  new CountDownTimer(5000, 1000) {
+                  pollTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -194,6 +201,7 @@ public class OtpScreen extends Activity {
           });
       // 20 second timeout, 3 retries, backoff 1.0: up to four attempts of 20 seconds each.
       jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
+      jsonArrayRequest.setTag(TAG);
       mRequestQueue.add(jsonArrayRequest);
     } catch (JsonSyntaxException e) {
       lblStatusInfo.setText("SOMETHING WENT WRONG ON  OUR  END  \n PLEASE TRY  AGAIN  LATER ");
@@ -205,7 +213,7 @@ public class OtpScreen extends Activity {
     try {
       if (mRequestQueue != null) mRequestQueue.cancelAll(TAG);
 
-      mRequestQueue = Volley.newRequestQueue(this);
+      if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(mContext);
       StringBuilder reqParameters = new StringBuilder();
       reqParameters.append(AppEndpoint.serverApi).append("api/auth/subs?");
       reqParameters.append("&client=" + appPreference.getClientId());
@@ -299,6 +307,7 @@ public class OtpScreen extends Activity {
             }
           });
       clientAuth.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
+      clientAuth.setTag(TAG);
       mRequestQueue.add(clientAuth);
     } catch (JsonSyntaxException e) {
       e.printStackTrace();
@@ -314,6 +323,13 @@ public class OtpScreen extends Activity {
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (pollTimer != null) pollTimer.cancel();
+    if (mRequestQueue != null) mRequestQueue.cancelAll(TAG);
+    super.onDestroy();
   }
 
   @Override
