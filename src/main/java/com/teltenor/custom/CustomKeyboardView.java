@@ -389,8 +389,9 @@ public class CustomKeyboardView extends RecyclerView {
                     itemView.setOnKeyListener(new OnKeyListener() {
                         @Override
                         public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                            // Only DPAD_CENTER is handled, on key release. Any other key resets
-                            // the background to the normal one.
+                            // Only DPAD_CENTER is handled, on key release (a held delete key also
+                            // repeats on key down). Any other key resets the background to the
+                            // normal one.
                             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                                 Keyboard.Key clickedKey = rowKeys.get(getAdapterPosition());
                                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
@@ -412,7 +413,7 @@ public class CustomKeyboardView extends RecyclerView {
                                     } else if (onKeyClickListener != null) {
                                         onKeyClickListener.onKeyClick(clickedKey);
                                     }
-                                } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() > 0) {
                                     if (clickedKey.codes[0] == -5) {
                                         if (onKeyClickListener != null) {
                                             onKeyClickListener.onKeyClick(clickedKey);
@@ -501,6 +502,7 @@ public class CustomKeyboardView extends RecyclerView {
 
                     }
                     areKeysSpecial = false;
+                    areKeysCapital = false;
                 } else if (!areKeysSpecial) {
                     keyLabel.setText("abc");
                     for (int i = 0; i < 4; i++) {
