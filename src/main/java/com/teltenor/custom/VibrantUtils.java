@@ -45,7 +45,7 @@ public final class VibrantUtils {
 
         accentColor = p.getDarkMutedColor(defaultColor);
         if (accentColor == defaultColor) {
-            accentColor = p.getDarkMutedColor(defaultColor);
+            accentColor = p.getDarkVibrantColor(defaultColor);
         }
     }
 
