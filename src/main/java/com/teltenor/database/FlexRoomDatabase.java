@@ -47,7 +47,7 @@ public abstract class FlexRoomDatabase extends RoomDatabase {
 
     // Uses the application context so the singleton never keeps an Activity alive.
     // allowMainThreadQueries lets DAO calls run on the UI thread without Room throwing.
-    public static FlexRoomDatabase getInstance(Context context) {
+    public static synchronized FlexRoomDatabase getInstance(Context context) {
         if (sInstance == null) {
             sInstance =
                     Room.databaseBuilder(context.getApplicationContext(),
