@@ -231,6 +231,12 @@ public class NavDemandScreen extends Activity implements KeyboardHelper.OnKeyCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
 
     // swallow the menu key
     @Override
