@@ -27,6 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.demand.event.DemandLoadMovieEvent;
@@ -59,6 +60,7 @@ public class DemandBrowserFragment extends BrowseFragment {
     private RequestQueue mRequestQueue;
     private ArrayList<PopcornMovieModel> mItemsClone;
     private int totalMovies = 0;
+    private boolean mReloadOnStart = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,8 +68,8 @@ public class DemandBrowserFragment extends BrowseFragment {
         mContext = getActivity().getApplicationContext();
         appPreferences = new AppPreferences(mContext);
         try {
-            // Registration happens only here, so once onStop unregisters, search events stop even
-            // if the fragment is shown again.
+            // onStart registers again after onStop unregisters, so search events resume when the
+            // fragment is shown again.
             EventBus.getDefault().register(this);
             loadEnglishMovie(searchWord);
             setupUiElements();
@@ -85,7 +87,9 @@ public class DemandBrowserFragment extends BrowseFragment {
             // Subscribers show this text until the response or an error posts loaded=false.
             EventBus.getDefault().post(new DemandLoadMovieEvent(0, true, "PLEASE WAIT ...", ""));
             mListRowAdapter = new ArrayObjectAdapter(new PopcornCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder movieEnglishSearchEndpoint = new StringBuilder();
             movieEnglishSearchEndpoint.append(AppEndpoint.serverApi);
             movieEnglishSearchEndpoint.append(String.format("api/pop/demand/filter"));
@@ -100,7 +104,13 @@ public class DemandBrowserFragment extends BrowseFragment {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<PopcornMovieModel>> token = new TypeToken<List<PopcornMovieModel>>() {
                                 };
-                                ArrayList<PopcornMovieModel> moviesModels = gson.fromJson(response, token.getType());
+                                ArrayList<PopcornMovieModel> moviesModels;
+                                try {
+                                    moviesModels = gson.fromJson(response, token.getType());
+                                } catch (JsonParseException e) {
+                                    EventBus.getDefault().post(new DemandLoadMovieEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER", "FATAL ERROR"));
+                                    return;
+                                }
                                 if (moviesModels.size() == 0) {
                                     EventBus.getDefault().post(new DemandLoadMovieEvent(0, false, "NO MOVIE FOUND", ""));
                                 } else {
@@ -142,6 +152,7 @@ public class DemandBrowserFragment extends BrowseFragment {
             int socketTimeout = 2500;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             EventBus.getDefault().post(new DemandLoadMovieEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER", "FATAL ERROR"));
@@ -241,11 +252,24 @@ public class DemandBrowserFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadEnglishMovie(searchWord);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
+        mReloadOnStart = mItemsClone == null;
         // The guard makes repeated unregistering across onStop, onDestroy and onDetach harmless.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -257,6 +281,7 @@ public class DemandBrowserFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
