@@ -321,7 +321,9 @@ public class DemandRequestFragment extends DialogFragment {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder endpointRent = new StringBuilder();
             endpointRent.append(AppEndpoint.serverApi).append("api/demand/stat");
             endpointRent.append("?clientId=").append(appPreferences.getClientId().toString());
@@ -384,6 +386,7 @@ public class DemandRequestFragment extends DialogFragment {
             // 20 s initial timeout, 3 retries and the default backoff multiplier, so a silent
             // server keeps the progress bar up for over a minute before the error shows.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             progressBar.setVisibility(View.INVISIBLE);
@@ -406,7 +409,9 @@ public class DemandRequestFragment extends DialogFragment {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder endpointRent = new StringBuilder();
             endpointRent.append(AppEndpoint.serverApi).append("api/demand/insert");
             endpointRent.append("?clientId=").append(appPreferences.getClientId().toString());
@@ -473,9 +478,10 @@ public class DemandRequestFragment extends DialogFragment {
                             btnEnabled = false;
                         }
                     });
-            // On a timeout Volley resends the same insert URL, up to 3 more times, each waiting 20
-            // s scaled by the default backoff.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            // On a timeout Volley does not resend the insert URL; it waits 20 s before the error
+            // shows.
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             progressBar.setVisibility(View.INVISIBLE);
@@ -529,6 +535,11 @@ public class DemandRequestFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
 
     }
 
