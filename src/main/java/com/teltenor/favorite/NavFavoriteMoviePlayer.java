@@ -390,7 +390,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
                     sendReports();
                 }
             });
-            // Loading goes through the application context, so the request is tied to the app
+            // This load goes through the application context, so the request is tied to the app
             // rather than to this activity.
             GlideApp.with(mContext).load(movieModels.getMovieBack())
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
@@ -398,7 +398,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
                     .into(backdropImage);
             // The poster is loaded only to pick an accent color for the title. The color is
             // applied when the bitmap arrives, after onCreate has returned.
-            GlideApp.with(mContext).asBitmap().load(movieModels.getMoviePoster()).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().load(movieModels.getMoviePoster()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     VibrantUtils.setDetailsTextMovie(resource, ContextCompat.getColor(mContext, R.color.v3_accent));
@@ -429,8 +429,8 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
             // Must run after btnPlay and btnPlayFromStart are assigned, because it changes their
             // text and visibility.
             setCorrectResumeTime();
-            // This is the only place the activity registers. After onStop unregisters it,
-            // notification events no longer arrive for the rest of this activity's life.
+            // onStart registers the activity again after onStop unregisters it, so notification
+            // events keep arriving when the activity returns.
             EventBus.getDefault().register(this);
 
         } catch (NumberFormatException e) {
@@ -464,9 +464,9 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
         try {
             FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().deleteFavoriteMovie(movieModels.getMovieSource());
             if (btnAddToMyList.isFocused()) {
-                btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(com.teltenor.R.mipmap.ic_remove_favorite_default, 0, 0, 0);
-            } else {
                 btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(com.teltenor.R.mipmap.ic_remove_favorite_focus, 0, 0, 0);
+            } else {
+                btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(com.teltenor.R.mipmap.ic_remove_favorite_default, 0, 0, 0);
             }
             movieIsOnFavorite = false;
             btnAddToMyList.refreshDrawableState();
@@ -541,6 +541,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
             // The player is built only when none exists. releasePlayer sets it back to null, so
             // the next call after onStop builds a fresh one. trackSelectorParameters must already
             // be set by loadMovies at this point.
+            boolean newPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
@@ -559,6 +560,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
                 player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             }
             builder = new MediaItem.Builder().setUri(mainUri);
+            mediaItems.clear();
             mediaItems.add(builder.build());
             progressBar.setVisibility(View.VISIBLE);
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -576,7 +578,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
                 mPosition = Math.round(millis);
                 player.seekTo(mPosition);
             }
-            player.addListener(new Player.EventListener() {
+            if (newPlayer) player.addListener(new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
@@ -749,6 +751,9 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
