@@ -404,7 +404,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
                     sendReports();
                 }
             });
-            // Requests are tied to the application context, so Glide does not cancel them when
+            // This request is tied to the application context, so Glide does not cancel it when
             // this activity is destroyed.
             GlideApp.with(mContext)
                     .load(movieModels.getMoviePoster())
@@ -414,7 +414,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             // This second request loads the poster as a bitmap only to pick an accent color for
             // the title. Glide delivers onResourceReady on the main thread, so the text color can
             // be set directly.
-            GlideApp.with(mContext)
+            GlideApp.with(this)
                     .asBitmap()
                     .load(movieModels.getMoviePoster())
                     .into(new SimpleTarget<Bitmap>() {
@@ -480,9 +480,9 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             // keeps its previous label and icon, because the rest of the block is skipped.
             FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().deleteFavoriteMovie(movieModels.getMovieSource());
             if (btnAddToMyList.isFocused()){
-                btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_remove_favorite_default,0,0,0);
-            }else {
                 btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_remove_favorite_focus,0,0,0);
+            }else {
+                btnAddToMyList.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_remove_favorite_default,0,0,0);
             }
             movieIsOnFavorite = false;
             btnAddToMyList.refreshDrawableState();
@@ -560,6 +560,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             // The player and its track selector are built only once. Later calls reuse them, so
             // new trackSelectorParameters and the data source factory from loadMovies take effect
             // only on the first call.
+            boolean newPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 MediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
@@ -594,9 +595,10 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             }if (movieModels.getSubtitle_per().equals("0") && movieModels.getSubtitle_en().equals("0")){
                 builder = new MediaItem.Builder().setUri(uri);
             }
-            // mediaItems is a field that is never cleared, so every load appends one more item.
+            // mediaItems is a field that is cleared before each load, so it holds only this item.
             // Because setMediaItems is called with resetPosition true, playback restarts at the
             // first item of the list.
+            mediaItems.clear();
             mediaItems.add(builder.build());
             progressBar.setVisibility(View.VISIBLE);
             // This overrides the FILL mode set during creation, so every load starts in FIT.
@@ -615,9 +617,9 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
                 this.mPosition = Math.round(this.millis);
                 this.player.seekTo(this.mPosition);
             }
-            // Each call adds another listener to the same player when it is reused, so later loads
-            // react to every event once per earlier call.
-            player.addListener(new Player.EventListener() {
+            // The listener is added only when the player was just built, so a reused player keeps
+            // a single listener.
+            if (newPlayer) player.addListener(new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -860,6 +862,9 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -890,8 +895,8 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
 
     /**
      * The player is released here, and onStart does not rebuild it, so after coming back the user
-     * has to press Play again. EventBus is registered only in onCreate, so notifications stop
-     * after the first onStop.
+     * has to press Play again. EventBus is registered again in onStart, so notifications resume
+     * when the activity returns.
      */
     @Override
     protected void onStop() {
