@@ -97,8 +97,8 @@ public class NavFavoriteScreen extends Activity {
                     showFavoritePopcorn();
                     break;
             }
-            // Registration is the last step in the try block, so an exception during menu or
-            // fragment setup leaves this screen without bus events.
+            // Registration is the last step in the try block. If menu or fragment setup throws,
+            // onStart registers this screen instead.
             EventBus.getDefault().register(NavFavoriteScreen.this);
         } catch (Exception e) {
         }
@@ -380,14 +380,16 @@ public class NavFavoriteScreen extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // After stop this screen receives no bus events. Within this class, only onCreate
-        // registers.
+        // After stop this screen receives no bus events until onStart registers it again.
         EventBus.getDefault().unregister(this);
     }
 
