@@ -73,6 +73,7 @@ public class FavoriteChannelLiveAdapter extends RecyclerView.Adapter<FavoriteCha
             // Every view property is reset on bind because holders are recycled and may still show
             // another channel's focused or removed look.
             holder.imgFavorite.setVisibility(View.VISIBLE);
+            holder.imgFavorite.setTag(null);
             holder.imgFavorite.setImageDrawable(mContext.getDrawable(R.mipmap.ic_remove_favorites_focus));
             holder.imgPlay.setImageDrawable(mContext.getDrawable(R.mipmap.ic_play_hover));
             holder.imgPlay.setFocusable(true);
@@ -144,12 +145,14 @@ public class FavoriteChannelLiveAdapter extends RecyclerView.Adapter<FavoriteCha
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        holder.imgFavorite.setImageDrawable(mContext.getDrawable(R.mipmap.ic_remove_favorite_default));
+                        holder.imgFavorite.setImageDrawable(mContext.getDrawable(Boolean.TRUE.equals(holder.imgFavorite.getTag())
+                                ? R.mipmap.ic_add_favorite_default : R.mipmap.ic_remove_favorite_default));
                         holder.channelName.setSelected(true);
                         holder.channelName.setTextColor(ContextCompat.getColor(mContext, R.color.unibox_yellow));
                         holder.constraintLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.selector_focus));
                     } else {
-                        holder.imgFavorite.setImageDrawable(mContext.getDrawable(R.mipmap.ic_remove_favorites_focus));
+                        holder.imgFavorite.setImageDrawable(mContext.getDrawable(Boolean.TRUE.equals(holder.imgFavorite.getTag())
+                                ? R.mipmap.ic_add_favorites_focus : R.mipmap.ic_remove_favorites_focus));
                         holder.channelName.setSelected(false);
                         holder.channelName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                         holder.constraintLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.selector_unfocus));
@@ -181,6 +184,7 @@ public class FavoriteChannelLiveAdapter extends RecyclerView.Adapter<FavoriteCha
     private void deleteChannel(int channelSource, ViewHolder holder){
         try {
             FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().deleteFavoriteChannel(channelSource);
+            holder.imgFavorite.setTag(Boolean.TRUE);
 
             if (holder.imgFavorite.isFocused()) {
                 holder.imgFavorite.setImageDrawable(mContext.getDrawable(R.mipmap.ic_add_favorite_default));
