@@ -31,6 +31,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,8 +121,8 @@ public class FavoriteEpgFragment extends Fragment {
             sbuilder.append(channelId);
             sbuilder.append("&days=4");
             sbuilder.append("&serverAddress=" + appPreferences.getEndpointXstreamHttps());
-            sbuilder.append("&user=" + appPreferences.getXusername());
-            sbuilder.append("&pass=" + appPreferences.getXpassword());
+            sbuilder.append("&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8"));
+            sbuilder.append("&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8"));
             StringRequest stringRequest = new StringRequest(Request.Method.GET, sbuilder.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -177,7 +178,12 @@ public class FavoriteEpgFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    lblBottomNow.setText(R.string.NoInformation);
+                    lblBottomNext.setText(R.string.NoInformation);
+                    lblEpgNow.setText("00:00" + "-" + "00:00");
+                    lblEpgNext.setText("00:00" + "-" + "00:00");
+                    progressRemaining.setVisibility(View.VISIBLE);
+                    progressRemaining.setProgress(100);
                 }
             });
             mRequestQueue.add(stringRequest);
@@ -189,6 +195,16 @@ public class FavoriteEpgFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
