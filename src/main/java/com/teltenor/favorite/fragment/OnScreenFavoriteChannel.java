@@ -65,7 +65,7 @@ public class OnScreenFavoriteChannel extends Fragment {
 
     private void loadFavoriteChannels() {
         try {
-            // On an empty list no adapter is set and the progress bar stays visible.
+            // On an empty list no adapter is set and the progress bar is hidden.
             if (listFavoriteChannel.size() > 0) {
                 favoriteChannelLiveAdapter = new FavoriteChannelLiveAdapter(listFavoriteChannel, getActivity().getApplicationContext(), verticalGridView);
                 verticalGridView.setAdapter(favoriteChannelLiveAdapter);
@@ -74,6 +74,8 @@ public class OnScreenFavoriteChannel extends Fragment {
                 verticalGridView.scrollToPosition(appPreferences.getFavoriteLastChannelSelected());
                 favoriteChannelLiveAdapter.setSelectedPosition(appPreferences.getFavoriteLastChannelSelected());
                 favoriteChannelLiveAdapter.notifyDataSetChanged();
+                progressBar.setVisibility(View.INVISIBLE);
+            } else {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
