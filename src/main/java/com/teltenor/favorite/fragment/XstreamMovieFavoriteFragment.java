@@ -153,7 +153,6 @@ public class XstreamMovieFavoriteFragment extends BrowseFragment {
                 }
                 index = index + elements;
             }
-            mListRowAdapter.add(items);
             setAdapter(mRowsAdapter);
         } catch (Exception e) {
             e.printStackTrace();
