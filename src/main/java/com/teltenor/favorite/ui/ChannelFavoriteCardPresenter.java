@@ -104,6 +104,8 @@ public class ChannelFavoriteCardPresenter extends Presenter {
 					.load(favoriteChannel.getChannelIcon())
 					.error(mDefaultCardImage)
 					.into(cardView.getMainImageView());
+		} else {
+			Glide.with(viewHolder.view.getContext()).clear(cardView.getMainImageView());
 		}
 		
 	}
