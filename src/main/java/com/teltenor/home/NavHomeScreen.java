@@ -366,7 +366,7 @@ public class NavHomeScreen extends Activity {
                 case "popcorn":     break;
                 case "favorites":   break;
                 case "account":     break;
-                case "logout":      System.exit(0) ;            break;
+                case "logout":      break;
             }
         } catch (Exception e) {}
     }
