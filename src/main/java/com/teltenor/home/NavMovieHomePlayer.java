@@ -73,6 +73,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.FlexIptvApp;
 import com.teltenor.R;
@@ -100,6 +101,7 @@ import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 import com.nshmura.snappysmoothscroller.SnappyGridLayoutManager;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -170,6 +172,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
     private TrackGroupArray lastSeenTrackGroupArray;
     public RequestQueue mRequestQueue;
     private AppPreferences appPreferences;
+    private CharSequence playLabel;
 
     public int streamId;
     private String searchType;
@@ -262,6 +265,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
                                         trackSelector,
                                         dismissedDialog -> isShowingTrackSelectionDialog = false);
                         trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
+                        isShowingTrackSelectionDialog = true;
                     }
                 }
             });
@@ -497,11 +501,13 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             if (this.mRequestQueue != null) {
                 mRequestQueue.cancelAll("NavMovieHomePlayer");
             }
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (this.mRequestQueue == null) {
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
             String url = AppEndpoint.serverApi + String.format("api/mov/new/rand?") + "langCat=" +
-                    catId + "&serverAddress=" + appPreferences.getEndpointXstreamHttps() + "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword();
+                    catId + "&serverAddress=" + appPreferences.getEndpointXstreamHttps() + "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8") +
+                    "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8");
             StringRequest movieCatRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -510,7 +516,11 @@ public class NavMovieHomePlayer extends AppCompatActivity {
                         Gson gson = new GsonBuilder().create();
                         TypeToken<List<MovieNativeModel>> token = new TypeToken<List<MovieNativeModel>>() {
                         };
-                        movieNativeModels = gson.fromJson(response, token.getType());
+                        try {
+                            movieNativeModels = gson.fromJson(response, token.getType());
+                        } catch (JsonParseException e) {
+                            return;
+                        }
 
                         if (movieNativeModels.size() > 0) {
                             movieRandomAdapter = new MovieRandomAdapter(movieNativeModels, mContext, recycler_movies);
@@ -542,10 +552,12 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             if (this.mRequestQueue != null) {
                 mRequestQueue.cancelAll(tag_json_obj);
             }
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (this.mRequestQueue == null) {
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
-            String url = AppEndpoint.serverApi + "api/mov/info?" + "serverAddress=" + appPreferences.getEndpointXstreamHttps() + "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword() + "&streamId=" + streamId;
+            String url = AppEndpoint.serverApi + "api/mov/info?" + "serverAddress=" + appPreferences.getEndpointXstreamHttps() + "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8") +
+                    "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8") + "&streamId=" + streamId;
 
             StringRequest movieCatRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
@@ -554,7 +566,13 @@ public class NavMovieHomePlayer extends AppCompatActivity {
                         Gson gson = new GsonBuilder().create();
                         TypeToken<List<MovieInfoModel>> token = new TypeToken<List<MovieInfoModel>>() {
                         };
-                        List<MovieInfoModel> movieCatModelList = gson.fromJson(response, token.getType());
+                        List<MovieInfoModel> movieCatModelList;
+                        try {
+                            movieCatModelList = gson.fromJson(response, token.getType());
+                        } catch (JsonParseException e) {
+                            loadData();
+                            return;
+                        }
 
                         if (movieCatModelList.size() > 0) {
                             movieInformation = movieCatModelList.get(0).getInfo();
@@ -589,6 +607,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     private void loadData() {
+        btnAddToMyList.setEnabled(true);
 
 
         try {
@@ -700,12 +719,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             if (movieInformation.getPlot() != null) {
                 if (movieInformation.getPlot().length() > 0) {
                     lblMoviePlot.setText(movieInformation.getPlot());
-                } else {
-                    lblMoviePlot.setText("");
                 }
-
-            } else {
-                lblMoviePlot.setText("");
             }
 
 
@@ -1163,11 +1177,16 @@ public class NavMovieHomePlayer extends AppCompatActivity {
         try {
             StringBuilder title = new StringBuilder();
             long moviePlayTime = AppUtils.getMoviePlayTime(String.valueOf(streamId), mContext);
+            if (playLabel == null) {
+                playLabel = btnPlay.getText();
+            }
             if (moviePlayTime != 0) {
                 String s = AppUtils.convertMillisTotTime(moviePlayTime);
                 title.append(s);
                 btnPlay.setText(String.format("Resume Playing"));
+                btnPlayFromStart.setVisibility(View.VISIBLE);
             } else {
+                btnPlay.setText(playLabel);
                 btnPlayFromStart.setVisibility(View.GONE);
             }
 
@@ -1209,6 +1228,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             // captions.
             lblCast.setText("CAST");
             lblDirector.setText("DIRECTOR");
+            movieInformation = null;
             loadMovieInformation(movieModels.getStreamId());
 
             btnAddToMyList.setEnabled(false);
@@ -1495,6 +1515,9 @@ public class NavMovieHomePlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
     }
@@ -1542,6 +1565,9 @@ public class NavMovieHomePlayer extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         System.gc();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
 
         releasePlayer();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1564,12 +1590,13 @@ public class NavMovieHomePlayer extends AppCompatActivity {
 
         }
         if (player != null && TrackSelectorDialog.willHaveContent(trackSelector)) {
-            if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            if (!isShowingTrackSelectionDialog && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                 TrackSelectorDialog trackSelectionDialog =
                         TrackSelectorDialog.createForTrackSelector(
                                 trackSelector,
                                 /* onDismissListener= */ dismissedDialog -> isShowingTrackSelectionDialog = false);
                 trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
+                isShowingTrackSelectionDialog = true;
             }
         }
 
