@@ -179,8 +179,8 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
         // Glide requests made with the application context follow the application's lifecycle, not
         // this activity's.
         mContext = getApplicationContext();
-        // Only NumberFormatException is caught here. When the runtime is not numeric, every step
-        // after it is skipped, including the button listeners and the EventBus registration.
+        // Only NumberFormatException is caught here. A non-numeric runtime is handled where it is
+        // parsed, so the button listeners and the EventBus registration still run.
         try {
             lblMovieError = (TextView) findViewById(R.id.lblMovieError);
             lblMovieError.setVisibility(View.INVISIBLE);
@@ -239,12 +239,16 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
             if (movieModel.getRuntime().length() > 0) {
 
                 // The runtime is in minutes and is passed on in seconds, e.g. "125" becomes 7500.
-                lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                try {
+                    lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                } catch (NumberFormatException e) {
+                    lblDuration.setText("0h00min");
+                }
             } else {
                 lblDuration.setText("0h00min");
             }
-            // The year must have at least four characters, e.g. "2019-05-31" shows "2019".
-            lblYear.setText(movieModel.getYear().substring(0, 4));
+            // Only the first four characters of the year are shown, e.g. "2019-05-31" shows "2019".
+            lblYear.setText(movieModel.getYear().length() >= 4 ? movieModel.getYear().substring(0, 4) : movieModel.getYear());
             // The rating is shown only when its integer part is above 1, e.g. 7.4 shows "7.4/10",
             // while 1.9 (integer part 1) shows "0.0".
             if (movieModel.getPercentage().intValue() > 1) {
@@ -281,6 +285,7 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
                                 TrackSelectorDialog.createForTrackSelector(
                                         trackSelector,
                                         (dismissedDialog) -> isShowingTrackSelectionDialog = false);
+                        isShowingTrackSelectionDialog = true;
                         trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
                     }
                 }
@@ -571,8 +576,8 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
 
             checkIfIsOnFavorites();
 
-            // Registered here and unregistered in onStop or onDestroy. The isRegistered checks
-            // there keep the second unregister from running.
+            // Registered here and again in onStart after a stop, and unregistered in onStop or
+            // onDestroy. The isRegistered checks there keep the second unregister from running.
             EventBus.getDefault().register(this);
             findSubtitle=true;
 
@@ -931,8 +936,9 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
 
 
 
-            // mediaItems is a field and is never cleared, so each call appends one more item. The
+            // mediaItems is a field and is cleared first, so it holds only the current item. The
             // whole list is handed to the player with resetPosition true.
+            mediaItems.clear();
             mediaItems.add(builder.build());
             progressBar.setVisibility(View.VISIBLE);
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -1152,6 +1158,9 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -1225,12 +1234,13 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
             simpleExoPlayerView.showController();
         }
 
-        if (player != null && TrackSelectorDialog.willHaveContent(trackSelector)
+        if (player != null && !isShowingTrackSelectionDialog && TrackSelectorDialog.willHaveContent(trackSelector)
                 && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             TrackSelectorDialog trackSelectionDialog =
                     TrackSelectorDialog.createForTrackSelector(
                             trackSelector,
                             /* onDismissListener= */ dismissedDialog -> isShowingTrackSelectionDialog = false);
+            isShowingTrackSelectionDialog = true;
             trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
         }
 
