@@ -115,7 +115,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter<LiveChannelAdapter.
                 }
             });
 
-            if (selectedPosition != null) {
+            if (selectedPosition != null && selectedPosition == position) {
                 holder.itemView.requestFocus();
                 selectedPosition = null;
             }
