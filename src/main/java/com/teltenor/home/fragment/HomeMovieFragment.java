@@ -68,6 +68,8 @@ public class HomeMovieFragment extends BrowseFragment {
     private static LinkedHashMap<String, List<MovieHomeModel>> sMovieList;
     public static final String RESUME_MOVIE = "resume";
     private RequestQueue mRequestQueue;
+    private boolean mAwaitingResponse;
+    private boolean mReloadOnStart;
 
     private Context mContext;
     private AppPreferences appPreferences;
@@ -92,9 +94,10 @@ public class HomeMovieFragment extends BrowseFragment {
 
     private void loadApiData() {
         try {
-            // Cancels requests on any earlier queue before a fresh queue replaces it.
+            // Cancels requests on and stops any earlier queue before a fresh queue replaces it.
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
+                mRequestQueue.stop();
             }
 
             mRequestQueue = Volley.newRequestQueue(mContext);
@@ -105,6 +108,7 @@ public class HomeMovieFragment extends BrowseFragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            mAwaitingResponse = false;
 
                             // Responses of 10 characters or fewer, such as "{}", count as failures
                             // and are not parsed.
@@ -171,12 +175,14 @@ public class HomeMovieFragment extends BrowseFragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mAwaitingResponse = false;
                     EventBus.getDefault().post(new HomeMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                 }
             });
             // Tagged so the lifecycle callbacks can cancel it
             req.setTag(TAG);
             // Adding request to request queue
+            mAwaitingResponse = true;
             mRequestQueue.add(req);
         } catch (Exception e) {
             EventBus.getDefault().post(new HomeMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -238,12 +244,22 @@ public class HomeMovieFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadApiData();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Only requests tagged with TAG are cancelled. loadApiData runs only from onCreate, so a
-        // request cancelled here is not sent again when the fragment restarts.
+        // Only requests tagged with TAG are cancelled. A request cancelled here before its
+        // response arrived is sent again when the fragment restarts.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mReloadOnStart = mAwaitingResponse;
         }
     }
 
@@ -252,6 +268,7 @@ public class HomeMovieFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
