@@ -25,6 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.home.ui.HomeMovieCardPresenter;
@@ -37,6 +38,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,7 @@ public class HomeMovieNewFragment extends BrowseFragment {
     private static final String TAG = HomeMovieNewFragment.class.getSimpleName();
     public static final String RESUME_MOVIE = "resume";
     private RequestQueue mRequestQueue;
+    private StringRequest mLoadRequest;
     private int totalMovies = 0;
     private ArrayObjectAdapter mRowsAdapter;
     private ArrayObjectAdapter mListRowAdapter;
@@ -75,20 +78,26 @@ public class HomeMovieNewFragment extends BrowseFragment {
             }
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "LOADING RECENT MOVIES"));
             mListRowAdapter = new ArrayObjectAdapter(new MovieCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null)
+                mRequestQueue = Volley.newRequestQueue(mContext);
             final StringRequest stringRequest = new StringRequest(Request.Method.GET,
                     AppEndpoint.serverApi + String.format("api/home/new?") +
                             "&serverAddress=" + appPreferences.getEndpointXstreamHttps() +
-                            "&user=" + appPreferences.getXusername() +
-                            "&pass=" + appPreferences.getXpassword(),
+                            "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8") +
+                            "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             Gson gson = new GsonBuilder().create();
                             TypeToken<List<MovieNativeModel>> token = new TypeToken<List<MovieNativeModel>>() {
                             };
-                            ArrayList<MovieNativeModel> movieNativeModels = gson.fromJson(response, token.getType());
-                            if (movieNativeModels.size() > 0) {
+                            ArrayList<MovieNativeModel> movieNativeModels = null;
+                            try {
+                                movieNativeModels = gson.fromJson(response, token.getType());
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            if (movieNativeModels != null && movieNativeModels.size() > 0) {
                                 totalMovies = movieNativeModels.size();
                                 mListRowAdapter.addAll(0, movieNativeModels);
                                 setData(movieNativeModels, true);
@@ -107,6 +116,8 @@ public class HomeMovieNewFragment extends BrowseFragment {
             int socketTimeout = 5000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.5f);
             stringRequest.setRetryPolicy(policy); // optional request policy
+            stringRequest.setTag(TAG);
+            mLoadRequest = stringRequest;
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -178,6 +189,14 @@ public class HomeMovieNewFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mLoadRequest != null && mLoadRequest.isCanceled()) {
+            loadNewMovies();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
@@ -190,6 +209,7 @@ public class HomeMovieNewFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
