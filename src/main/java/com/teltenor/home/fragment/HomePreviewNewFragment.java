@@ -33,6 +33,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.BackgroundImageUtils;
@@ -45,6 +46,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,12 +123,13 @@ public class HomePreviewNewFragment extends Fragment {
             if (mRequestQueue != null)
                 mRequestQueue.cancelAll(TAG);
 
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null)
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
             String str_data = AppEndpoint.serverApi;
 
             String base64Url = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String user = "&user=" + appPreferences.getXusername();
-            String pass = "&pass=" + appPreferences.getXpassword();
+            String user = "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8");
+            String pass = "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8");
             String strId = "&streamId=" + streamId;
 
             String url = str_data + "api/mov/info?" + base64Url + user + pass + strId;
@@ -137,7 +140,13 @@ public class HomePreviewNewFragment extends Fragment {
                     if (response.length() > 10) {
                         Gson gson = new GsonBuilder().create();
                         TypeToken<List<MovieInfoModel>> token = new TypeToken<List<MovieInfoModel>>() {};
-                        List<MovieInfoModel> movieCatModelList = gson.fromJson(response, token.getType());
+                        List<MovieInfoModel> movieCatModelList;
+                        try {
+                            movieCatModelList = gson.fromJson(response, token.getType());
+                        } catch (JsonParseException ex) {
+                            EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                            return;
+                        }
 
                         if (movieCatModelList.size() > 0) {
                             movieInformation = movieCatModelList.get(0).getInfo();
@@ -158,6 +167,7 @@ public class HomePreviewNewFragment extends Fragment {
             int socketTimeout = 20000;//20 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             myReq.setRetryPolicy(policy);
+            myReq.setTag(TAG);
             this.mRequestQueue.add(myReq);
         } catch (Exception ex) {
             EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -234,8 +244,8 @@ public class HomePreviewNewFragment extends Fragment {
             if (movieInformation.getPlot() != null) {
                 if (movieInformation.getPlot().length() > 0) {
                     lblMoviePlot.setText(movieInformation.getPlot());
-                } else lblMoviePlot.setText("");
-            } else lblMoviePlot.setText("");
+                }
+            }
         } catch (Exception ex) {
             lblMoviePlot.setText("");
         }
@@ -347,8 +357,11 @@ public class HomePreviewNewFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mRequestQueue != null)
+        if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 
     @Override
