@@ -398,6 +398,9 @@ public class NavLiveScreen extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (sharedChannelName != null && enablePlay) {
+            loadChannelSource(sharedChannelSource, extension, sharedChannelName);
+        }
     }
 
     @Override
@@ -412,6 +415,10 @@ public class NavLiveScreen extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        channelDetailsFadeoutTimer.cancel();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 
     public void loadChannelFragment() {
@@ -587,15 +594,17 @@ public class NavLiveScreen extends Activity {
                 progressRemaining.setProgress(100);
             } else {
 
-                mRequestQueue = Volley.newRequestQueue(mContext);
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(mContext);
+                }
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
                         AppEndpoint.serverApi +
                                     "api/live/epg?channelId=" + channelSource +
                                     "&days=2"+
                                     "&serverAddress=" + appPreferences.getEndpointXstreamHttps() +
-                                    "&user=" + appPreferences.getXusername() +
-                                    "&pass=" + appPreferences.getXpassword() ,
+                                    "&user=" + Uri.encode(appPreferences.getXusername()) +
+                                    "&pass=" + Uri.encode(appPreferences.getXpassword()) ,
                             new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -603,7 +612,7 @@ public class NavLiveScreen extends Activity {
                         Gson g = new GsonBuilder().create();
                         TypeToken<List<EpgChannelModel>> token = new TypeToken<List<EpgChannelModel>>() {};
                         ArrayList<EpgChannelModel> epgArrayList = g.fromJson(response, token.getType());
-                        if(epgArrayList.size() > 0) {
+                        if(epgArrayList != null && epgArrayList.size() > 0) {
 
                             try {
                                 int stopAtTimeRemaining = Integer.parseInt(epgArrayList.get(0).getMinutePassed().toString());
@@ -645,6 +654,7 @@ public class NavLiveScreen extends Activity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadEpgInfo(channelSource, true);
                     }
                 });
 
