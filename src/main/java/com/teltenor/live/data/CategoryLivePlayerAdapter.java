@@ -33,8 +33,8 @@ public class CategoryLivePlayerAdapter extends RecyclerView.Adapter<CategoryLive
     private VerticalGridView verticalGridView;
     private AppPreferences appPreferences;
     /**
-     * Only whether this is null matters. While it is non-null, the next row bound requests focus
-     * and clears it. The -1 start value gives focus to the first row bound.
+     * While it is non-null, the row bound at this position requests focus and clears it.
+     * The -1 start value gives focus to the first row bound.
      */
     private Integer selectedPosition = -1;
 
@@ -81,7 +81,7 @@ public class CategoryLivePlayerAdapter extends RecyclerView.Adapter<CategoryLive
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A non-null value plus a full rebind hands focus to the first row rebound.
+                    // A non-null value plus a full rebind hands focus to the row at that position.
                     selectedPosition = position;
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new LiveCategoryPlayerSelectedEvent((LiveCatModel) v.getTag(),position));
@@ -107,7 +107,7 @@ public class CategoryLivePlayerAdapter extends RecyclerView.Adapter<CategoryLive
                 }
             });
 
-            if (selectedPosition != null) {
+            if (selectedPosition != null && (selectedPosition == -1 || selectedPosition == position)) {
                 holder.itemView.requestFocus();
                 selectedPosition = null;
             }
