@@ -106,9 +106,9 @@ public class ChannelLiveAdapter extends RecyclerView.Adapter<ChannelLiveAdapter.
             holder.imgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Records the position without a rebind, so no focus request follows. The
+                    // Leaves no focus request armed, so no focus request follows a later bind. The
                     // event carries the model from the list, not the view tag.
-                    ChannelLiveAdapter.this.selectedPosition = position;
+                    ChannelLiveAdapter.this.selectedPosition = null;
                     EventBus.getDefault().post(new FullScreenChannelSelectedEvent(liveChannelModels.get(position),position));
                 }
             });
