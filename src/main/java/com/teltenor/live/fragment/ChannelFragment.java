@@ -1,6 +1,7 @@
 package com.teltenor.live.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.leanback.app.BrowseFragment;
@@ -53,6 +54,8 @@ public class ChannelFragment extends BrowseFragment
     private ArrayObjectAdapter mListRowAdapter;
     private Context mContext;
     private int totalMovies = 0;
+    private boolean mChannelsPending = false;
+    private boolean mReloadOnStart = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -91,14 +94,15 @@ public class ChannelFragment extends BrowseFragment
             EventBus.getDefault().post(new ChannelLoadedEvent(false, "LOADING CHANNELS"));
             // A fresh flat adapter for each load, so the rows are built only from this response.
             mListRowAdapter = new ArrayObjectAdapter(new ChannelCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null)
+                mRequestQueue = Volley.newRequestQueue(mContext);
 
             // The URL is server +
             // /player_api.php?username=..&password=..&action=get_live_streams&category_id=<id>,
-            // with each value concatenated as stored.
+            // with the username and password URL encoded.
             final String server = appPreferences.getEndpointXstreamHttps();
-            final String endpoint = "/player_api.php?username=" + appPreferences.getXusername();
-            final String pass = "&password=" + appPreferences.getXpassword();
+            final String endpoint = "/player_api.php?username=" + Uri.encode(appPreferences.getXusername());
+            final String pass = "&password=" + Uri.encode(appPreferences.getXpassword());
             final String action = String.format("&action=get_live_streams&category_id=");
             final String catID = String.valueOf(appPreferences.getLiveSelectedCatId());
 
@@ -108,6 +112,7 @@ public class ChannelFragment extends BrowseFragment
                         @Override
                         public void onResponse(String response)
                         {
+                            mChannelsPending = false;
                             try
                             {
                                 // Bodies of 10 characters or fewer are never parsed, except the
@@ -151,6 +156,7 @@ public class ChannelFragment extends BrowseFragment
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
+                    mChannelsPending = false;
                     EventBus.getDefault().post(new ChannelLoadedEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                 }
             }
@@ -163,6 +169,8 @@ public class ChannelFragment extends BrowseFragment
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+            stringRequest.setTag(TAG);
+            mChannelsPending = true;
             mRequestQueue.add(stringRequest);
 
         } catch (Exception e)
@@ -328,9 +336,21 @@ public class ChannelFragment extends BrowseFragment
     public void onStop()
     {
         super.onStop();
+        mReloadOnStart = mChannelsPending;
         if (mRequestQueue != null)
         {
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (mReloadOnStart)
+        {
+            mReloadOnStart = false;
+            loadChannels();
         }
     }
 
@@ -342,6 +362,7 @@ public class ChannelFragment extends BrowseFragment
         if (mRequestQueue != null)
         {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
