@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.EqualSpacingItemDecoration;
@@ -31,6 +32,7 @@ import com.teltenor.settings.NavSettingsScreen;
 import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,6 +77,18 @@ public class LiveCategoryFragment extends Fragment
         }
     }
 
+    @Override
+    public void onDestroy()
+    {
+        if (mRequestQueue != null)
+        {
+            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadLiveCategory()
     {
         try
@@ -83,18 +97,19 @@ public class LiveCategoryFragment extends Fragment
             if (mRequestQueue != null)
             {
                 mRequestQueue.cancelAll(TAG);
+            } else
+            {
+                mRequestQueue = Volley.newRequestQueue(mContext);
             }
 
-            mRequestQueue = Volley.newRequestQueue(mContext);
-
             StringBuilder categoryEndpoint = new StringBuilder();
-            // serverAddress, user and pass are appended as stored. The log line prints only the
-            // base path, so the credentials never reach the log.
+            // serverAddress is appended as stored, user and pass are URL-encoded. The log line prints
+            // only the base path, so the credentials never reach the log.
             categoryEndpoint.append(AppEndpoint.serverApi);
             categoryEndpoint.append("api/live/cat?");
             categoryEndpoint.append("serverAddress=" + appPreferences.getEndpointXstreamHttps());
-            categoryEndpoint.append("&user=" + appPreferences.getXusername());
-            categoryEndpoint.append("&pass=" + appPreferences.getXpassword());
+            categoryEndpoint.append("&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8"));
+            categoryEndpoint.append("&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8"));
             Log.i(TAG, AppEndpoint.serverApi + "api/live/cat");
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, categoryEndpoint.toString(),
@@ -111,7 +126,15 @@ public class LiveCategoryFragment extends Fragment
                                 TypeToken<List<LiveCatModel>> token = new TypeToken<List<LiveCatModel>>()
                                 {
                                 };
-                                List<LiveCatModel> liveCatModelList = gson.fromJson(response, token.getType());
+                                List<LiveCatModel> liveCatModelList;
+                                try
+                                {
+                                    liveCatModelList = gson.fromJson(response, token.getType());
+                                } catch (JsonParseException e)
+                                {
+                                    EventBus.getDefault().post(new LiveCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
                                 if (liveCatModelList.size() > 0)
                                 {
 
@@ -171,6 +194,7 @@ public class LiveCategoryFragment extends Fragment
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e)
         {
