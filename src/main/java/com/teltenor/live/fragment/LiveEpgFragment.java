@@ -2,6 +2,7 @@ package com.teltenor.live.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,11 +123,13 @@ public class LiveEpgFragment extends Fragment {
 
     private void loadEpgInfo(String streamID) {
         try {
-            mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            }
             String endpoint =  AppEndpoint.serverApi + "api/live/epg?channelId=" + streamID + "&days=4" +
                     "&serverAddress="+appPreferences.getEndpointXstreamHttps() +
-                    "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword();
+                    "&user=" + Uri.encode(appPreferences.getXusername()) +
+                    "&pass=" + Uri.encode(appPreferences.getXpassword());
 
             StringRequest req = new StringRequest(Request.Method.GET, endpoint,
                     new Response.Listener<String>() {
@@ -137,9 +140,14 @@ public class LiveEpgFragment extends Fragment {
                                     .create();
                             Type listType = new TypeToken<List<EpgChannelModel>>() {
                             }.getType();
-                            ArrayList<EpgChannelModel> epgArrayList = gson.fromJson(response, listType);
+                            ArrayList<EpgChannelModel> epgArrayList;
+                            try {
+                                epgArrayList = gson.fromJson(response, listType);
+                            } catch (Exception parseError) {
+                                return;
+                            }
 
-                            if(epgArrayList.size() > 0){
+                            if(epgArrayList != null && epgArrayList.size() > 0){
 
                                 try {
 
@@ -220,7 +228,19 @@ public class LiveEpgFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
         super.onDestroy();
 
     }
