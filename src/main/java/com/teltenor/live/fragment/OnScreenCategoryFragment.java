@@ -2,6 +2,7 @@ package com.teltenor.live.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.EqualSpacingItemDecoration;
@@ -64,13 +66,23 @@ public class OnScreenCategoryFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
 
 
 
     private void loadLiveCategory() {
         try {
-            // Cancels the old queue's requests tagged with TAG before that queue is replaced
-            // below.
+            // Cancels requests tagged with TAG still pending on the queue, which is created once
+            // below and reused.
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
@@ -78,12 +90,14 @@ public class OnScreenCategoryFragment extends Fragment {
 
 
 
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
             String apiEndpoint = AppEndpoint.serverApi + "api/live/cat?" +
-                    "&serverAddress=" + appPreferences.getEndpointXstreamHttps() +
-                    "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword();
+                    "&serverAddress=" + Uri.encode(appPreferences.getEndpointXstreamHttps()) +
+                    "&user=" + Uri.encode(appPreferences.getXusername()) +
+                    "&pass=" + Uri.encode(appPreferences.getXpassword());
 
             StringRequest req = new StringRequest(Request.Method.GET, apiEndpoint,
                     new Response.Listener<String>() {
@@ -97,7 +111,13 @@ public class OnScreenCategoryFragment extends Fragment {
                                         .create();
                                 Type listType = new TypeToken<List<LiveCatModel>>() {
                                 }.getType();
-                                List<LiveCatModel> liveCatModelList = gson.fromJson(response, listType);
+                                List<LiveCatModel> liveCatModelList;
+                                try {
+                                    liveCatModelList = gson.fromJson(response, listType);
+                                } catch (JsonParseException e) {
+                                    EventBus.getDefault().post(new LiveCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
 
                                 if (liveCatModelList.size() > 0) {
                                     // A new adapter is built for every successful load. The saved
@@ -143,6 +163,7 @@ public class OnScreenCategoryFragment extends Fragment {
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
+            req.setTag(TAG);
             mRequestQueue.add(req);
 
 
