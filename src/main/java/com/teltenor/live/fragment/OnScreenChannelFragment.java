@@ -2,6 +2,7 @@ package com.teltenor.live.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,14 +84,16 @@ public class OnScreenChannelFragment extends Fragment {
             }
 
             progressBar.setVisibility(View.VISIBLE);
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             // Built as server address + /player_api.php with username, password, action and
             // category_id query parameters.
             String apiEndpoint = appPreferences.getEndpointXstreamHttps()+
-                    String.format("/player_api.php?username=" + appPreferences.getXusername()) +
-                    String.format("&password="+appPreferences.getXpassword())+
-                    String.format("&action=get_live_streams"+
-                    "&category_id=") +
+                    "/player_api.php?username=" + Uri.encode(appPreferences.getXusername()) +
+                    "&password="+Uri.encode(appPreferences.getXpassword())+
+                    "&action=get_live_streams"+
+                    "&category_id=" +
                     String.valueOf(appPreferences.getLiveSelectedCatId());
 
 
@@ -99,8 +102,8 @@ public class OnScreenChannelFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
                             try {
-                                // Responses of ten characters or fewer are not parsed and change
-                                // nothing on screen.
+                                // Responses of ten characters or fewer are not parsed; they only
+                                // hide the progress bar.
                                 if (response.length() > 10) {
 
 
@@ -135,12 +138,14 @@ public class OnScreenChannelFragment extends Fragment {
                                     }
 
 
+                                } else {
+                                    progressBar.setVisibility(View.INVISIBLE);
                                 }
 
 
 
                             } catch (JsonSyntaxException e) {
-
+                                progressBar.setVisibility(View.INVISIBLE);
                             }
 
                         }
@@ -185,6 +190,8 @@ public class OnScreenChannelFragment extends Fragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
         }
     }
 
