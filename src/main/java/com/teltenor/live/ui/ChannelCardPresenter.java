@@ -133,6 +133,8 @@ public class ChannelCardPresenter extends Presenter {
         ImageCardView cardView = (ImageCardView) viewHolder.view;
         // Clear the card's image references
         cardView.setBadgeImage(null);
+        // Cancel any pending image load so it cannot paint this card after it is rebound.
+        Glide.with(cardView.getContext()).clear(cardView.getMainImageView());
         // Cleared so that a recycled card bound to a channel without an icon does not keep the
         // previous channel's image.
         cardView.setMainImage(null);
