@@ -71,6 +71,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.FlexIptvApp;
 import com.teltenor.R;
@@ -203,6 +204,7 @@ public class NavMoviePlayer extends AppCompatActivity {
 
 
     private Bundle extras;
+    private CharSequence playLabel;
 
 
 
@@ -293,6 +295,7 @@ public class NavMoviePlayer extends AppCompatActivity {
                                     trackSelector,
                                     /* onDismissListener= */ dismissedDialog -> isShowingTrackSelectionDialog = false);
                     trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
+                    isShowingTrackSelectionDialog = true;
                 }
             });
 
@@ -519,15 +522,17 @@ public class NavMoviePlayer extends AppCompatActivity {
         btnPlay.requestFocus();
         try {
             if (mRequestQueue != null) {
-                mRequestQueue.cancelAll("NavMoviePlayer");
+                mRequestQueue.cancelAll("NavMoviePlayerRandom");
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String preUrl = AppEndpoint.serverApi;
             String apiPath = String.format("api/mov/new/rand?");
             String y = "langCat=" + catId;
             String serverAddress = "&serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String xUser = "&user=" + appPreferences.getXusername();
-            String xPass = "&pass=" + appPreferences.getXpassword();
+            String xUser = "&user=" + Uri.encode(appPreferences.getXusername());
+            String xPass = "&pass=" + Uri.encode(appPreferences.getXpassword());
             String Url = preUrl + apiPath + y + serverAddress + xUser + xPass;
             StringRequest movieRequest = new StringRequest(Request.Method.GET, Url,
                     new Response.Listener<String>() {
@@ -537,7 +542,12 @@ public class NavMoviePlayer extends AppCompatActivity {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<MovieNativeModel>> token = new TypeToken<List<MovieNativeModel>>() {
                                 };
-                                ArrayList<MovieNativeModel> movieNativeModels = gson.fromJson(response, token.getType());
+                                ArrayList<MovieNativeModel> movieNativeModels;
+                                try {
+                                    movieNativeModels = gson.fromJson(response, token.getType());
+                                } catch (JsonParseException e) {
+                                    return;
+                                }
 
                                 if (movieNativeModels.size() > 0) {
                                     movieRandomAdapter = new MovieRandomAdapter(
@@ -556,6 +566,7 @@ public class NavMoviePlayer extends AppCompatActivity {
             });
 
 
+            movieRequest.setTag("NavMoviePlayerRandom");
             movieRequest.setRetryPolicy(new DefaultRetryPolicy(
                     5000,
                     5,
@@ -572,11 +583,13 @@ public class NavMoviePlayer extends AppCompatActivity {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll("NavMoviePlayer");
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String preUrl = AppEndpoint.serverApi;
             String serverAddress = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String xUser = "&user=" + appPreferences.getXusername();
-            String xPass = "&pass=" + appPreferences.getXpassword();
+            String xUser = "&user=" + Uri.encode(appPreferences.getXusername());
+            String xPass = "&pass=" + Uri.encode(appPreferences.getXpassword());
             String vod = "&streamId=" + streamId;
             String Action = "api/mov/info?";
             String Url = preUrl + Action + serverAddress + xUser + xPass + vod;
@@ -588,7 +601,13 @@ public class NavMoviePlayer extends AppCompatActivity {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<MovieInfoModel>> token = new TypeToken<List<MovieInfoModel>>() {
                                 };
-                                List<MovieInfoModel> movieCatModelList = gson.fromJson(response, token.getType());
+                                List<MovieInfoModel> movieCatModelList;
+                                try {
+                                    movieCatModelList = gson.fromJson(response, token.getType());
+                                } catch (JsonParseException e) {
+                                    loadData();
+                                    return;
+                                }
                                 if (movieCatModelList.size() > 0) {
                                     movieInformation = movieCatModelList.get(0).getInfo();
                                     loadData();
@@ -605,6 +624,7 @@ public class NavMoviePlayer extends AppCompatActivity {
                     loadData();
                 }
             });
+            movieRequest.setTag("NavMoviePlayer");
             movieRequest.setRetryPolicy(new DefaultRetryPolicy(
                     20000,
                     3,
@@ -963,15 +983,15 @@ public class NavMoviePlayer extends AppCompatActivity {
             favoriteMovies.subtitle_per = "0";
             favoriteMovies.subtitle_en = "0";
             favoriteMovies.movieSource = movieModels.getStreamId();
-            favoriteMovies.cast = movieInformation.getCast();
-            favoriteMovies.director = movieInformation.getDirector();
-            if (movieInformation.getTmdbId() != null) {
+            favoriteMovies.cast = movieInformation != null && movieInformation.getCast() != null ? movieInformation.getCast() : "";
+            favoriteMovies.director = movieInformation != null && movieInformation.getDirector() != null ? movieInformation.getDirector() : "";
+            if (movieInformation != null && movieInformation.getTmdbId() != null) {
                 favoriteMovies.movieImdb = movieInformation.getTmdbId().toString();
             } else {
                 favoriteMovies.movieImdb = "000000";
             }
             try {
-                if (movieInformation.getReleasedate() != null) {
+                if (movieInformation != null && movieInformation.getReleasedate() != null) {
                     favoriteMovies.movieYear = Integer.parseInt(movieInformation.getReleasedate().substring(0, 4));
                 } else {
                     favoriteMovies.movieYear = 2000;
@@ -1096,13 +1116,18 @@ public class NavMoviePlayer extends AppCompatActivity {
 
     private void setCorrectResumeTime() {
         try {
+            if (playLabel == null) {
+                playLabel = btnPlay.getText();
+            }
             StringBuilder sb = new StringBuilder();
             long millis = AppUtils.getMoviePlayTime(String.valueOf(streamId), mContext);
             if (millis != 0) {
                 String playTime = AppUtils.convertMillisTotTime(millis);
                 sb.append(playTime);
                 btnPlay.setText(String.format("Resume Playing"));
+                btnPlayFromStart.setVisibility(View.VISIBLE);
             } else {
+                btnPlay.setText(playLabel);
                 btnPlayFromStart.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -1189,6 +1214,7 @@ public class NavMoviePlayer extends AppCompatActivity {
     private void initializePlayer(Uri vodTarget) {
 
         try {
+            boolean isNewPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 MediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
@@ -1224,7 +1250,7 @@ public class NavMoviePlayer extends AppCompatActivity {
             }
 
 
-            player.addListener(new Player.EventListener() {
+            if (isNewPlayer) player.addListener(new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
@@ -1380,6 +1406,9 @@ public class NavMoviePlayer extends AppCompatActivity {
             mMainFrame.setVisibility(View.VISIBLE);
             lblRates.setVisibility(View.VISIBLE);
             lblImdb.setVisibility(View.VISIBLE);
+            btnPlay.setVisibility(View.VISIBLE);
+            btnPlayFromStart.setVisibility(View.VISIBLE);
+            btnAddToMyList.setVisibility(View.VISIBLE);
             recycler_movies.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1394,6 +1423,9 @@ public class NavMoviePlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -1434,6 +1466,9 @@ public class NavMoviePlayer extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         System.gc();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         releasePlayer();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1453,12 +1488,13 @@ public class NavMoviePlayer extends AppCompatActivity {
         if (player != null) {
             simpleExoPlayerView.showController();
         }
-        if (player != null && TrackSelectorDialog.willHaveContent(trackSelector) && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+        if (!isShowingTrackSelectionDialog && player != null && TrackSelectorDialog.willHaveContent(trackSelector) && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             TrackSelectorDialog trackSelectionDialog =
                     TrackSelectorDialog.createForTrackSelector(
                             trackSelector,
                             /* onDismissListener= */ dismissedDialog -> isShowingTrackSelectionDialog = false);
             trackSelectionDialog.show(getSupportFragmentManager(), /* tag= */ null);
+            isShowingTrackSelectionDialog = true;
         }
         return super.onKeyUp(keyCode, event);
     }
