@@ -329,8 +329,6 @@ public class NavMovieScreen extends Activity {
                     return null;
                 }
             });
-            // The id is kept in the field, and onFocusGenreMovie later passes this field to the
-            // preview.
             streamId = event.movieNativeModel.getStreamId();
             moviePreviewFragment = new MoviePreviewFragment();
             Bundle args = new Bundle();
@@ -409,6 +407,7 @@ public class NavMovieScreen extends Activity {
             });
             // An item whose num is 661974 gets no preview. Every other genre item gets one.
             if (event.movieNativeModel.getNum() != 661974) {
+                streamId = event.movieNativeModel.getStreamId();
                 moviePreviewFragment = new MoviePreviewFragment();
                 Bundle args = new Bundle();
                 args.putInt("streamId", streamId);
