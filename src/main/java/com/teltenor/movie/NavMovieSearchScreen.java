@@ -271,6 +271,14 @@ public class NavMovieSearchScreen extends Activity implements KeyboardHelper.OnK
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Disable menu key
         if (keyCode == KeyEvent.KEYCODE_MENU) {
