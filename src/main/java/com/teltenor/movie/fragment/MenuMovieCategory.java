@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.EqualSpacingItemDecoration;
@@ -83,8 +84,10 @@ public class MenuMovieCategory extends Fragment {
                 mRequestQueue.cancelAll(TAG);
             }
             EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "Loading Movie Category..."));
-            // A fresh queue is built on every call, replacing the previous reference.
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            // The queue is built once and reused by later calls.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi;
             // Each value is URL-encoded: "a b&c" becomes "a+b%26c", and a null preference becomes
             // the text "null".
@@ -96,14 +99,19 @@ public class MenuMovieCategory extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            // A body of 10 characters or fewer posts no event, so the loading
-                            // message stays up.
+                            // A body of 10 characters or fewer posts the generic error.
                             if (response.length() > 10) {
 
                                 Gson g = new GsonBuilder().create();
                                 TypeToken<List<LiveCatModel>> token = new TypeToken<List<LiveCatModel>>() {
                                 };
-                                List<LiveCatModel> movieCatModelList = g.fromJson(response, token.getType());
+                                List<LiveCatModel> movieCatModelList;
+                                try {
+                                    movieCatModelList = g.fromJson(response, token.getType());
+                                } catch (JsonParseException e) {
+                                    EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
                                 // An empty list posts the generic error and leaves the account
                                 // flag as it was.
                                 if(movieCatModelList.size() > 0) {
@@ -136,6 +144,8 @@ public class MenuMovieCategory extends Fragment {
                                     EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                                 }
 
+                            } else {
+                                EventBus.getDefault().post(new MovieCategoryLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                             }
                         }
                     },
@@ -152,6 +162,7 @@ public class MenuMovieCategory extends Fragment {
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+            jsonRequest.setTag(TAG);
             mRequestQueue.add(jsonRequest);
 
         }catch (Exception e){
@@ -193,9 +204,10 @@ public class MenuMovieCategory extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels only requests tagged with TAG.
+        // Cancels requests tagged with TAG and stops the queue.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 }
