@@ -1,6 +1,7 @@
 package com.teltenor.movie.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.leanback.app.BrowseFragment;
@@ -25,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.live.model.LiveChanModel;
@@ -52,6 +54,8 @@ public class MovieNewFragment extends BrowseFragment {
     private RequestQueue mRequestQueue;
     private Context mContext;
     private int catId;
+    private boolean mLoadPending;
+    private boolean mLoadStopped;
 
 
     @Override
@@ -127,23 +131,31 @@ public class MovieNewFragment extends BrowseFragment {
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "LOADING MOVIES"));
             mListRowAdapter = new ArrayObjectAdapter(new MovieCardPresenter());
 
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi;
             url = url + String.format("api/mov/new?");
             url = url + "langCat=" + categoryId;
             url = url + "&serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            url = url + "&user=" + appPreferences.getXusername();
-            url = url + "&pass=" + appPreferences.getXpassword();
+            url = url + "&user=" + Uri.encode(appPreferences.getXusername());
+            url = url + "&pass=" + Uri.encode(appPreferences.getXpassword());
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            mLoadPending = false;
                             ArrayList<LiveChanModel> data = null;
                             if (response.length() > 10 || response.equals("[]")) {
                                 final Gson gson = new GsonBuilder().create();
                                 final Type itemsListType = new TypeToken<List<MovieNativeModel>>() {
                                 }.getType();
-                                data = gson.fromJson(response, itemsListType);
+                                try {
+                                    data = gson.fromJson(response, itemsListType);
+                                } catch (JsonParseException e) {
+                                    EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
                                 if (data.size() > 0) {
                                     totalMovies = data.size();
                                     mListRowAdapter.addAll(0, data);
@@ -159,6 +171,7 @@ public class MovieNewFragment extends BrowseFragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mLoadPending = false;
                     EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                 }
             });
@@ -168,6 +181,8 @@ public class MovieNewFragment extends BrowseFragment {
                     5,
                     1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
+            mLoadPending = true;
             mRequestQueue.add(stringRequest);
         } catch (Exception ex) {
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -190,8 +205,18 @@ public class MovieNewFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mLoadStopped) {
+            mLoadStopped = false;
+            loadNewMovies(catId);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mLoadStopped = mLoadPending;
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
@@ -202,6 +227,7 @@ public class MovieNewFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
