@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.BackgroundImageUtils;
@@ -108,11 +110,13 @@ public class MoviePreviewFragment extends Fragment {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi;
             String serverUrlX="serverAddress="+appPreferences.getEndpointXstreamHttps();
-            String userNameX="&user="+appPreferences.getXusername();
-            String passwordX="&pass="+appPreferences.getXpassword();
+            String userNameX="&user="+Uri.encode(appPreferences.getXusername());
+            String passwordX="&pass="+Uri.encode(appPreferences.getXpassword());
             String stream="&streamId="+streamId;
             url=url+String.format("api/mov/info?");
             url=url+serverUrlX+userNameX+passwordX+stream;
@@ -125,7 +129,13 @@ public class MoviePreviewFragment extends Fragment {
                             {
                                 final Gson gson = new GsonBuilder().create();
                                 final Type itemsListType = new TypeToken<List<MovieInfoModel>>() {}.getType();
-                                data= gson.fromJson(response,itemsListType);
+                                try {
+                                    data= gson.fromJson(response,itemsListType);
+                                }catch (JsonParseException ex)
+                                {
+                                    EventBus.getDefault().post(new MovieCategoryLoadEvent(false,"SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
                                 if(data.size()>0)
                                 {
                                     try {
@@ -138,6 +148,8 @@ public class MoviePreviewFragment extends Fragment {
                                 }else{
                                     EventBus.getDefault().post(new MovieCategoryLoadEvent(false,"SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                                 }
+                            }else{
+                                EventBus.getDefault().post(new MovieCategoryLoadEvent(false,"SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -147,6 +159,7 @@ public class MoviePreviewFragment extends Fragment {
                 }
             });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
 
         }catch (Exception ex)
@@ -241,10 +254,10 @@ public class MoviePreviewFragment extends Fragment {
                 if(movieInformation.getPlot().length()>0)
                 {
                     lblMoviePlot.setText(movieInformation.getPlot());
-                }else {
+                }else if(TextUtils.isEmpty(movieInformation.getDescription())) {
                     lblMoviePlot.setText("");
                 }
-            }else {
+            }else if(TextUtils.isEmpty(movieInformation.getDescription())) {
                 lblMoviePlot.setText("");
             }
         }catch (Exception ex)
@@ -387,6 +400,7 @@ public class MoviePreviewFragment extends Fragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
