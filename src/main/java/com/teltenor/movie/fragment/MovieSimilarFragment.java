@@ -36,6 +36,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,7 @@ public class MovieSimilarFragment extends BrowseFragment {
     private ArrayObjectAdapter mListRowAdapter;
     private Context mContext;
     private RequestQueue mRequestQueue;
+    private StringRequest mPendingRequest;
     private int catId;
     private int totalMovies = 0;
 
@@ -79,16 +81,19 @@ public class MovieSimilarFragment extends BrowseFragment {
                 mRequestQueue.cancelAll(TAG);
             }
             mListRowAdapter = new ArrayObjectAdapter(new MovieSimilarCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi + String.format("api/mov/new/rand?") +
                     "langCat=" + catId +
                     "&serverAddress=" +appPreferences.getEndpointXstreamHttps()+
-                    "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword();
+                    "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8") +
+                    "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8");
             StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                     (new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            mPendingRequest = null;
                             if (response.length() > 10) {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<MovieNativeModel>> token = new TypeToken<List<MovieNativeModel>>() {
@@ -105,6 +110,7 @@ public class MovieSimilarFragment extends BrowseFragment {
                     }), new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mPendingRequest = null;
                     EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                 }
             });
@@ -112,10 +118,12 @@ public class MovieSimilarFragment extends BrowseFragment {
             int socketTimeout = 5000;//5 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
+            mPendingRequest = stringRequest;
 
         } catch (Exception handle) {
-
+            EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
         }
 
     }
@@ -202,10 +210,19 @@ public class MovieSimilarFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mPendingRequest != null && mPendingRequest.isCanceled()) {
+            loadNewMovies(catId);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
