@@ -56,6 +56,7 @@ public class MovieGenreFragment extends BrowseFragment {
 
     private String type;
     private int catId;
+    private boolean mStopped;
 
     public static LinkedHashMap<String, List<MovieNativeModel>> getMovieList() {
         return sMovieList;
@@ -93,7 +94,9 @@ public class MovieGenreFragment extends BrowseFragment {
                 mRequestQueue.cancelAll(TAG);
             }
             EventBus.getDefault().post(new HomeMovieLoadEvent(false, "LOADING MOVIES"));
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             final String url = AppEndpoint.serverApi + "api/mov/" + (type + "?") + "langCat=" + catId;
 
             final StringRequest strReq = new StringRequest(Request.Method.GET, url,
@@ -132,13 +135,12 @@ public class MovieGenreFragment extends BrowseFragment {
 
                                         sMovieList.put(category.toUpperCase(), categoryLive);
 
-                                        EventBus.getDefault().post(new HomeMovieLoadEvent(true, "done"));
-
                                     }
 
 
                                 }
                             }
+                            EventBus.getDefault().post(new HomeMovieLoadEvent(true, "done"));
                             setData(getMovieList());
 
                         } catch (JSONException e) {
@@ -149,6 +151,7 @@ public class MovieGenreFragment extends BrowseFragment {
             int socketTimeout = 30000;//30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
             strReq.setRetryPolicy(policy);
+            strReq.setTag(TAG);
             mRequestQueue.add(strReq);
 
         } catch (Exception e) {
@@ -174,8 +177,8 @@ public class MovieGenreFragment extends BrowseFragment {
                     listRowAdapter.add(movieListedd.get(j));
                 }
                 HeaderItem header = new HeaderItem(i, entry.getKey());
-                i++;
                 if (listRowAdapter.size() > 0) {
+                    i++;
                     mRowsAdapter.add(new ListRow(header, listRowAdapter));
                 }
 
@@ -215,8 +218,18 @@ public class MovieGenreFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mStopped && mRowsAdapter == null && mRequestQueue != null) {
+            loadApiData(catId, type);
+        }
+        mStopped = false;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mStopped = true;
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
@@ -227,6 +240,7 @@ public class MovieGenreFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
