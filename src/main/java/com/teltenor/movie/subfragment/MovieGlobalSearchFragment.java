@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.movie.model.MovieNativeModel;
@@ -38,6 +39,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
     private String searchWord;
     private String searchType;
     private int catId;
+    private boolean mStopped;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,14 +86,16 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             }
             EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, true, "", ""));
             mListRowAdapter = new ArrayObjectAdapter(new MovieCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             final StringBuilder movieEnglishSearchEndpoint = new StringBuilder();
             movieEnglishSearchEndpoint.append(AppEndpoint.serverApi);
             if (searchType.equals("search")) {
                 movieEnglishSearchEndpoint.append(String.format("api/mov/list?"));
                 movieEnglishSearchEndpoint.append("serverAddress=" + appPreferences.getEndpointXstreamHttps());
-                movieEnglishSearchEndpoint.append("&user=" + appPreferences.getXusername());
-                movieEnglishSearchEndpoint.append("&pass=" + appPreferences.getXpassword());
+                movieEnglishSearchEndpoint.append("&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8"));
+                movieEnglishSearchEndpoint.append("&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8"));
                 movieEnglishSearchEndpoint.append("&catId=" + catId);
                 appPreferences.setLastSearchType("new");
                 appPreferences.prefsEditor.apply();
@@ -98,8 +103,8 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             if (searchType.equals("allmovies")) {
                 movieEnglishSearchEndpoint.append(String.format("api/mov/all?"));
                 movieEnglishSearchEndpoint.append("serverAddress=" + appPreferences.getEndpointXstreamHttps());
-                movieEnglishSearchEndpoint.append("&user=" + appPreferences.getXusername());
-                movieEnglishSearchEndpoint.append("&pass=" + appPreferences.getXpassword());
+                movieEnglishSearchEndpoint.append("&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8"));
+                movieEnglishSearchEndpoint.append("&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8"));
             }
             StringRequest stringRequest = new StringRequest(Request.Method.GET, movieEnglishSearchEndpoint.toString(), new Response.Listener<String>() {
                 @Override
@@ -108,7 +113,13 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
                         Gson gson = new GsonBuilder().create();
                         Type type = new TypeToken<List<MovieNativeModel>>() {
                         }.getType();
-                        ArrayList<MovieNativeModel> moviesModels = gson.fromJson(response, type);
+                        ArrayList<MovieNativeModel> moviesModels;
+                        try {
+                            moviesModels = gson.fromJson(response, type);
+                        } catch (JsonParseException e) {
+                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER", "VOLLEY ERROR" + e.getMessage()));
+                            return;
+                        }
                         if (moviesModels.size() == 0) {
                             EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "NO MOVIE FOUND", ""));
                         } else {
@@ -143,6 +154,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             int socketTimeout = 5000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER", "FATAL ERROR"));
@@ -179,7 +191,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             final ListRowPresenter mRowPresenter = new ListRowPresenter();
             mRowPresenter.setShadowEnabled(false);
             mRowsAdapter = new ArrayObjectAdapter(mRowPresenter);
-            HeaderItem headerItem = new HeaderItem(mItemsClone.size() + " MOVIES");
+            HeaderItem headerItem = new HeaderItem(totalMovies + " MOVIES");
             int maxNoItem;
             if (mContext.getResources().getDisplayMetrics().densityDpi > 160) {
                 maxNoItem = 5;
@@ -250,8 +262,20 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        if (mStopped && mItemsClone == null && mRequestQueue != null) {
+            loadEnglishMovie(searchType, searchWord, catId);
+        }
+        mStopped = false;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mStopped = true;
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
@@ -265,6 +289,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
