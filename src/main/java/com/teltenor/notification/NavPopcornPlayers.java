@@ -214,18 +214,20 @@ public class NavPopcornPlayers extends AppCompatActivity {
                 lblGenre.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             }
             // Runtime is a string of minutes and timeConversion receives seconds, e.g. "125" gives
-            // 7500. A non-numeric runtime throws NumberFormatException, which jumps to the catch
-            // at the end of onCreate and leaves every later view unwired.
+            // 7500. A non-numeric runtime shows "0h00min".
             if (movieModel.getRuntime().length() > 0) {
-                lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                try {
+                    lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                } catch (NumberFormatException e) {
+                    lblDuration.setText("0h00min");
+                }
             } else {
                 lblDuration.setText("0h00min");
             }
 
             // Keeps the first four characters, e.g. "2019-05-01" becomes "2019". A year shorter
-            // than four characters throws StringIndexOutOfBoundsException, which this catch does
-            // not handle.
-            lblYear.setText(movieModel.getYear().substring(0, 4));
+            // than four characters is shown as it is.
+            lblYear.setText(movieModel.getYear().length() >= 4 ? movieModel.getYear().substring(0, 4) : movieModel.getYear());
             // intValue truncates, so any rating below 2.0 shows "0.0". For example, 1.9 becomes 1
             // and shows "0.0", while 7.4 shows "7.4/10".
             if (movieModel.getPercentage().intValue() > 1) {
@@ -258,6 +260,7 @@ public class NavPopcornPlayers extends AppCompatActivity {
                 if (!isShowingTrackSelectionDialog && TrackSelectorDialog.willHaveContent(trackSelector)) {
                     TrackSelectorDialog trackSelectionDialog = TrackSelectorDialog.createForTrackSelector(trackSelector, dismissedDialog -> isShowingTrackSelectionDialog = false);
                     trackSelectionDialog.show(getSupportFragmentManager(), null);
+                    isShowingTrackSelectionDialog = true;
                 }
             });
 
@@ -698,7 +701,7 @@ public class NavPopcornPlayers extends AppCompatActivity {
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             // This is the factory the media source uses. DefaultDataSourceFactory also covers
             // local and content URIs, not only http.
-            dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), CustomUserAgent.getUserAgent(this.getApplicationContext(), "VOXPLAYER"), defaultBandwidthMeter);
+            dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), defaultBandwidthMeter, httpDataSourceFactory);
             DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(this);
             builder.setRendererDisabled(3, false);
             trackSelectorParameters = builder.build();
@@ -717,6 +720,7 @@ public class NavPopcornPlayers extends AppCompatActivity {
         try {
             // A player is built only once per lifetime. Later calls reuse it along with its track
             // selector. After releasePlayer sets it to null, the next call builds a fresh one.
+            final boolean isNewPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -784,6 +788,7 @@ public class NavPopcornPlayers extends AppCompatActivity {
                         .setUri(uriSource);
             }
 
+            mediaItems.clear();
             mediaItems.add(builder.build());
             progressBar.setVisibility(View.VISIBLE);
             // Passing true as the second argument starts playback at the default position of the
@@ -800,7 +805,7 @@ public class NavPopcornPlayers extends AppCompatActivity {
                 player.seekTo(mPosition);
             }
 
-            player.addListener(new Player.EventListener() {
+            if (isNewPlayer) player.addListener(new Player.EventListener() {
 
                 @Override
                 public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
@@ -979,6 +984,16 @@ public class NavPopcornPlayers extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // A player released in onStop is built again at the saved position.
+        if (player == null && endMovie == 0 && !mediaItems.isEmpty()) {
+            loadMovies(String.valueOf(movieModel.getImdbId()), ".mp4", false, false);
+            if (player != null) {
+                player.seekTo(AppUtils.getMoviePlayTime(String.valueOf(movieModel.getId()), this));
+            }
+        }
     }
 
     @Override
@@ -1009,8 +1024,8 @@ public class NavPopcornPlayers extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The player is released whenever the activity leaves the screen. Coming back needs
-        // another tap on play to build a new one.
+        // The player is released whenever the activity leaves the screen. onStart rebuilds it
+        // at the saved position.
         releasePlayer();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1048,12 +1063,13 @@ public class NavPopcornPlayers extends AppCompatActivity {
             player.pause();
         if (pressedKey == KeyEvent.KEYCODE_MEDIA_PLAY && player != null)
             player.play();
-        if (player != null && TrackSelectorDialog.willHaveContent(trackSelector)) {
+        if (player != null && !isShowingTrackSelectionDialog && TrackSelectorDialog.willHaveContent(trackSelector)) {
             // The menu key opens the same track dialog as the options button, but only while a
             // player exists and there are tracks to list.
             if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                 TrackSelectorDialog trackSelectionDialog = TrackSelectorDialog.createForTrackSelector(trackSelector, dismissedDialog -> isShowingTrackSelectionDialog = false);
                 trackSelectionDialog.show(this.getSupportFragmentManager(), null);
+                isShowingTrackSelectionDialog = true;
             }
         }
         return super.onKeyUp(keyCode, event);
