@@ -61,7 +61,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(NotificationAdapter.ViewHolder holder, final int position) {
         try {
             // Titles are upper-cased with the default locale.
-            holder.categoryName.setText(liveCatModels.get(position).getMovieTitle().toUpperCase());
+            String movieTitle = liveCatModels.get(position).getMovieTitle();
+            holder.categoryName.setText(movieTitle != null ? movieTitle.toUpperCase() : "");
             // Both listeners read the row's model back from this tag.
             holder.itemView.setTag(liveCatModels.get(position));
             // Reset to white on every bind because a recycled row may still carry the focused
