@@ -49,6 +49,7 @@ public class CancelsFragment extends Fragment {
     private String subscriptionAction;
     private RequestQueue mRequestQueue;
     private ProgressBar progressBar;
+    private CountDownTimer mCountDownTimer;
 
 
     @Override
@@ -155,6 +156,7 @@ public class CancelsFragment extends Fragment {
                                         }
                                     };
                             countDownTimer.start();
+                            mCountDownTimer = countDownTimer;
                         } else {
                             //Cancellation failed
                             showProgress(false);
@@ -210,7 +212,7 @@ public class CancelsFragment extends Fragment {
     private void showProgress(final boolean show) {
         // On Honeycomb MR2 and later, fade the progress view with the ViewPropertyAnimator APIs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
+            int shortAnimTime = mProgressView.getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             mProgressView.setVisibility(show ? View.VISIBLE : View.GONE);
             mProgressView.animate().setDuration(shortAnimTime).alpha(show ? 1 : 0).setListener(new AnimatorListenerAdapter() {
@@ -228,6 +230,10 @@ public class CancelsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mCountDownTimer) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         if (null != mRequestQueue) {
             mRequestQueue.cancelAll(TAG);
         }
