@@ -75,6 +75,8 @@ public class CardUpdateFragment extends Fragment {
 
     private Card card;
 
+    private CountDownTimer countDownTimer;
+
     public CardUpdateFragment() {
     }
 
@@ -195,6 +197,14 @@ public class CardUpdateFragment extends Fragment {
         myFadeInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.tween);
     }// on view created
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Only the name and card number are checked here. Expiry and CVC are checked later by the
@@ -230,8 +240,7 @@ public class CardUpdateFragment extends Fragment {
                 paymentStatus.setVisibility(View.VISIBLE);
                 paymentStatus.setText("CHECKING  CARD DATA..");
                 // The month and year must be digits. Integer.parseInt throws on empty or
-                // non-numeric text. The catch below only prints the trace, so the progress and the
-                // "checking" text set just above stay as they are.
+                // non-numeric text. The catch below hides the progress and shows an error message.
                 createTokens(lblCardNumber.getText().toString(),
                         Integer.parseInt(lblMonth.getText().toString()),
                         Integer.parseInt(lblYear.getText().toString()),
@@ -240,6 +249,8 @@ public class CardUpdateFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            paymentStatus.setText("PLEASE  ENTER VALID CARD DATA");
         }
     }
 
@@ -327,8 +338,10 @@ public class CardUpdateFragment extends Fragment {
             String x_stripeParam = "stripeCustomerId=" + appPreferences.getStripeCustomerId();
             String x_tokenParam = "&token=" + token;
 
-            // A fresh queue is created for every update attempt.
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            // The queue is created on the first update attempt and reused after that.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
             // The parameters travel in the query string of a GET, as
             // stripeCustomerId=<id>&token=<token id>.
@@ -364,7 +377,7 @@ public class CardUpdateFragment extends Fragment {
 
                             // The countdown runs for 60 seconds and ticks once per second before
                             // returning home.
-                            new CountDownTimer(60000, 1000) {
+                            countDownTimer = new CountDownTimer(60000, 1000) {
 
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -433,7 +446,7 @@ public class CardUpdateFragment extends Fragment {
         // for very easy animations. If available, use these APIs to fade-in
         // the progress spinner.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
+            int shortAnimTime = progressBar.getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             // Visibility is set before the fade starts, so a spinner that was GONE is visible
             // while its alpha animates up.
