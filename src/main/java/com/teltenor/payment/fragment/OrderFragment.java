@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.payment.model.OrderModel;
@@ -88,7 +89,9 @@ public class OrderFragment extends Fragment {
         //read subscription details for the stripe customer id
         try {
 
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             // The stored Stripe customer id is the only query parameter.
             String uri = AppEndpoint.serverApi + "api/user/stripe?stripeCustId=" + appPreferences.getStripeCustomerId();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, uri, new Response.Listener<String>() {
@@ -100,7 +103,12 @@ public class OrderFragment extends Fragment {
                         }.getType();
                         // The body is a JSON array of OrderModel. Only the first entry is
                         // displayed.
-                        List<OrderModel> list = new Gson().fromJson(response, collectionType);
+                        List<OrderModel> list;
+                        try {
+                            list = new Gson().fromJson(response, collectionType);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
 
                         // An empty response or an empty array leaves every label blank.
                         if (list.size() > 0) {
@@ -112,7 +120,7 @@ public class OrderFragment extends Fragment {
                             lblStartsd.setText("" + list.get(0).getPeriodStart());
                             lblEndss.setText("" + list.get(0).getPeriodEnd());
                             lblCancelAt.setText("" + list.get(0).getCancelAt());
-                            lblStatusess.setText("" + list.get(0).getStatus().toUpperCase());
+                            lblStatusess.setText("" + (list.get(0).getStatus() == null ? null : list.get(0).getStatus().toUpperCase()));
                         }
                     }
                 }
@@ -125,6 +133,15 @@ public class OrderFragment extends Fragment {
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
