@@ -241,17 +241,19 @@ public class NavPopcornPlayer extends AppCompatActivity {
             //update the runtime from minutes to hours
             if (movieModel.getRuntime().length() > 0) {
                 // Runtime is in minutes and is multiplied by 60 before conversion, so "120" passes
-                // 7200. A non-numeric runtime throws NumberFormatException. The catch at the end
-                // of onCreate takes it, so none of the later views, listeners or the EventBus
-                // registration are set up.
-                lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                // 7200. A non-numeric runtime shows "0h00min".
+                try {
+                    lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                } catch (NumberFormatException e) {
+                    lblDuration.setText("0h00min");
+                }
             } else {
                 lblDuration.setText("0h00min");
             }
 
-            // The year must have at least four characters. Only the first four are shown, so
-            // "2019-05-01" becomes "2019".
-            lblYear.setText(movieModel.getYear().substring(0, 4));
+            // Only the first four characters are shown, so "2019-05-01" becomes "2019". A year
+            // shorter than four characters is shown as it is.
+            lblYear.setText(movieModel.getYear().length() >= 4 ? movieModel.getYear().substring(0, 4) : movieModel.getYear());
             // intValue truncates, so a rating of 1.9 counts as 1 and shows "0.0". A rating of 7.5
             // shows "7.5/10".
             if (movieModel.getPercentage().intValue() > 1) {
@@ -285,6 +287,7 @@ public class NavPopcornPlayer extends AppCompatActivity {
                                         trackSelector,
                                         dismissedDialog -> isShowingTrackSelectionDialog = false);
                         trackSelectorDialog.show(getSupportFragmentManager(), /* tag= */ null);
+                        isShowingTrackSelectionDialog = true;
                     }
                 }
             });
@@ -728,13 +731,13 @@ public class NavPopcornPlayer extends AppCompatActivity {
         try {
             // Connect and read timeouts are 8000 ms each, and true allows redirects that switch
             // between http and https.
-            httpDataSourceFactory = new DefaultHttpDataSourceFactory(CustomUserAgent.getUserAgent(mContext, "UNIBOXTV"), 8000, 8000, true);
+            httpDataSourceFactory = new DefaultHttpDataSourceFactory(CustomUserAgent.getUserAgent(mContext, "UNIBOX"), 8000, 8000, true);
             DefaultBandwidthMeter defaultBandwidth = new DefaultBandwidthMeter();
             // Setup Exoplayer Data_Source Factory
             dataSourceFactory = new DefaultDataSourceFactory(
                     this.getApplicationContext(),
-                    CustomUserAgent.getUserAgent(this.getApplicationContext(), "UNIBOX"),
-                    defaultBandwidth);
+                    defaultBandwidth,
+                    httpDataSourceFactory);
             DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(this);
             builder.setRendererDisabled(3, false);
             trackSelectorParameters = builder.build();
@@ -750,9 +753,9 @@ public class NavPopcornPlayer extends AppCompatActivity {
 
     private void initializePlayer(Uri movieUri) {
         try {
-            // The player is built only once, on the first play. Later calls reuse it and only set
-            // the media items again. releasePlayer nulls it so the next call builds a fresh one
-            // with a new track selector.
+            // The player is built on the first play. Later calls reuse it and only set the media
+            // items again. releasePlayer nulls it so the next call, e.g. from onStart, builds a
+            // fresh one with a new track selector.
             boolean newPlayer = player == null;
             if (player == null) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -982,6 +985,16 @@ public class NavPopcornPlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // A player released in onStop is built again at the saved position.
+        if (player == null && endMovie == 0 && !mediaItems.isEmpty()) {
+            loadMovies(String.valueOf(movieModel.getImdbId()), ".mp4", false, false);
+            if (player != null) {
+                player.seekTo(AppUtils.getMoviePlayTime(String.valueOf(movieModel.getId()), this));
+            }
+        }
     }
 
     @Override
@@ -1056,6 +1069,7 @@ public class NavPopcornPlayer extends AppCompatActivity {
         }
         // The menu key opens the track selection dialog.
         if (player != null
+                && !isShowingTrackSelectionDialog
                 && TrackSelectorDialog.willHaveContent(trackSelector)
                 && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             TrackSelectorDialog trackSelectorDialog =
@@ -1064,6 +1078,7 @@ public class NavPopcornPlayer extends AppCompatActivity {
                             /* onDismissListener= */ dismissedDialog ->
                                     isShowingTrackSelectionDialog = false);
             trackSelectorDialog.show(getSupportFragmentManager(), /* tag= */ null);
+            isShowingTrackSelectionDialog = true;
         }
         return super.onKeyUp(keyCode, event);
     }
