@@ -61,6 +61,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
     private LinearLayout containerKeyboard;
     private RecyclerView recyclerKeyboard;
     private Timer timer;
+    private boolean searchPending;
     private Button btnClear;
     private AppPreferences appPreferences;
 
@@ -116,6 +117,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
 
             @Override
             public void afterTextChanged(Editable s) {
+                searchPending = true;
                 timer = new Timer();
                 timer.schedule(
                         new TimerTask() {
@@ -126,6 +128,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        searchPending = false;
                                         // An emptied field reloads the unfiltered fragment with
                                         // the launch word and type instead of posting an empty
                                         // search.
@@ -284,6 +287,11 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+
+        // A search still waiting when the screen stopped is scheduled again.
+        if (searchPending) {
+            searchText.setText(searchText.getText());
+        }
     }
 
     @Override
@@ -292,6 +300,10 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
