@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.movie.subfragment.event.MovieGlobalDataLoadEvent;
@@ -55,6 +56,7 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
     private ArrayObjectAdapter mListRowAdapter;
     private ArrayObjectAdapter mRowsAdapter;
     private RequestQueue mRequestQueue;
+    private StringRequest mSearchRequest;
     private String searchWord, searchType;
     private ArrayList<PopcornMovieModel> mItemsClone;
     private int catId;
@@ -67,9 +69,9 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
         mContext = getActivity().getApplicationContext();
         appPreferences = new AppPreferences(mContext);
         try {
-            // Registration happens here only, before the first request, so onReceiveSearchWords
-            // can filter once results exist. Any exception in this block is only printed, and the
-            // setup calls after it do not run.
+            // Registration happens here, before the first request, and again in onStart, so
+            // onReceiveSearchWords can filter once results exist. Any exception in this block is
+            // only printed, and the setup calls after it do not run.
             EventBus.getDefault().register(this);
             searchType = getArguments().getString("searchType");
             searchWord = getArguments().getString("searchWord");
@@ -97,7 +99,9 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
             // A fresh adapter, so cards from an earlier load do not pile up in the next grid.
             mListRowAdapter = new ArrayObjectAdapter(new PopcornCardPresenter());
 
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder movieEnglishSearchEndpoint = new StringBuilder();
             movieEnglishSearchEndpoint.append(AppEndpoint.serverApi);
 
@@ -136,7 +140,13 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
                         Gson gson = new GsonBuilder().create();
                         Type listType = new TypeToken<List<PopcornMovieModel>>() {
                         }.getType();
-                        ArrayList<PopcornMovieModel> moviesModels = gson.fromJson(response, listType);
+                        ArrayList<PopcornMovieModel> moviesModels;
+                        try {
+                            moviesModels = gson.fromJson(response, listType);
+                        } catch (JsonParseException e) {
+                            EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER", "VOLLEY ERROR"));
+                            return;
+                        }
 
                         if (moviesModels.size() == 0) {
                             EventBus.getDefault().post(new MovieGlobalDataLoadEvent(0, false, "NO MOVIE FOUND", ""));
@@ -178,6 +188,8 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
             int socketTimeout = 2500; // 2.5 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
+            mSearchRequest = stringRequest;
             mRequestQueue.add(stringRequest);
 
 
@@ -343,9 +355,20 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
     }
 
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (mSearchRequest != null && mSearchRequest.isCanceled()) {
+            loadEnglishMovie(searchType, searchWord);
+        }
+    }
+
     /**
-     * Registration happens only in onCreate, so once unregistered here this instance receives no
-     * further search events.
+     * Registration is restored in onStart, so this instance receives search events again when it
+     * returns.
      */
     @Override
     public void onStop() {
@@ -367,6 +390,8 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
 
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
