@@ -66,6 +66,8 @@ public class PopcornMovieFragment extends BrowseFragment {
 
     private RequestQueue mRequestQueue;
     private Context mContext;
+    private boolean mRequestPending;
+    private boolean mReloadOnStart;
 
 
 
@@ -111,13 +113,15 @@ public class PopcornMovieFragment extends BrowseFragment {
                 mRequestQueue.cancelAll(TAG);
             }
             EventBus.getDefault().post(new PopcornMovieLoadEvent(false, "LOADING MOVIES"));
-            // A fresh queue is created on every call and replaces the previous reference.
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            // The queue is created on the first call and reused by later ones.
+            if (mRequestQueue == null)
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
             String url = AppEndpoint.serverApi+"api/pop/"+type;
 
             StringRequest jObjRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    mRequestPending = false;
                     try {
                         // The map is replaced before parsing starts. A parse error partway through
                         // leaves it holding only the categories read so far, and setData is not
@@ -191,6 +195,7 @@ public class PopcornMovieFragment extends BrowseFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mRequestPending = false;
                     EventBus.getDefault().post(new PopcornMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
                 }
             });
@@ -199,7 +204,9 @@ public class PopcornMovieFragment extends BrowseFragment {
             int socketTimeout = 30000;// 30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jObjRequest.setRetryPolicy(policy);
+            jObjRequest.setTag(TAG);
             mRequestQueue.add(jObjRequest);
+            mRequestPending = true;
         } catch (Exception e) {
             EventBus.getDefault().post(new PopcornMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
         }
@@ -227,13 +234,14 @@ public class PopcornMovieFragment extends BrowseFragment {
 
             }
 
-            // The id counts every category, including empty ones skipped below. It matches the
-            // row's adapter position only while no earlier category was empty.
+            // The id counts only categories that get a row, so it matches the row's adapter
+            // position.
             HeaderItem headerItem = new HeaderItem(i, entry.getKey());
-            i++;
 
-            if (loadedMovieRowAdapter.size() > 0)
+            if (loadedMovieRowAdapter.size() > 0) {
                 mRowsAdapter.add(new ListRow(headerItem, loadedMovieRowAdapter));
+                i++;
+            }
         }
 
         setAdapter(mRowsAdapter);
@@ -275,11 +283,22 @@ public class PopcornMovieFragment extends BrowseFragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadApiData(type);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mReloadOnStart = mRequestPending;
         }
     }
 
@@ -289,6 +308,7 @@ public class PopcornMovieFragment extends BrowseFragment {
 
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
