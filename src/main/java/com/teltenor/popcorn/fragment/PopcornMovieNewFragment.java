@@ -59,6 +59,7 @@ public class PopcornMovieNewFragment extends BrowseFragment {
 
     private RequestQueue mRequestQueue;
     private Context mContext;
+    private boolean mReloadOnStart;
 
 
     @Override
@@ -92,7 +93,9 @@ catch (Exception e)
             // Recreated on each load, so the insert at position 0 below always starts from an
             // empty adapter.
             mListRowAdapter = new ArrayObjectAdapter(new PopcornCardPresenter());
-            this.mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                this.mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi+String.format("api/pop/new");
 
             StringRequest strReq = new StringRequest(Request.Method.GET, url,
@@ -132,6 +135,7 @@ catch (Exception e)
             int socketTimeout = 5000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.5f);
             strReq.setRetryPolicy(policy);
+            strReq.setTag(TAG);
             mRequestQueue.add(strReq);
         } catch (Exception e) {
             EventBus.getDefault().post(new PopcornMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -235,12 +239,23 @@ catch (Exception e)
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadNewMovies();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
+        mReloadOnStart = mRowsAdapter == null;
     }
 
     @Override
@@ -249,6 +264,7 @@ catch (Exception e)
 
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 
