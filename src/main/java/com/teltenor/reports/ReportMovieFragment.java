@@ -158,9 +158,11 @@ public class ReportMovieFragment extends DialogFragment {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            // Each send builds a new queue from the application context, so the request does not
+            // The queue is built once from the application context, so the request does not
             // depend on the dialog's context.
-            mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            }
             String url = AppEndpoint.serverApi + "api/movies/report?";
             // Text values are URL-encoded as UTF-8, so a title "Up & Away" is sent as
             // "Up+%26+Away".
@@ -191,6 +193,7 @@ public class ReportMovieFragment extends DialogFragment {
             });
 
             // Add StringRequest to the RequestQueue
+            mStringRequest.setTag(TAG);
             mRequestQueue.add(mStringRequest);
 
         } catch (Exception ex) {
@@ -205,6 +208,8 @@ public class ReportMovieFragment extends DialogFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
         }
     }
 
