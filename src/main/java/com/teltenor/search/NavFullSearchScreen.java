@@ -222,6 +222,14 @@ public class NavFullSearchScreen extends Activity implements KeyboardHelper.OnKe
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU)
             return true;
