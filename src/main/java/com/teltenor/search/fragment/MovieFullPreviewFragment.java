@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -111,12 +112,13 @@ public class MovieFullPreviewFragment extends Fragment {
         try {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
+            } else {
+                mRequestQueue = Volley.newRequestQueue(mContext);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
             String url = AppEndpoint.serverApi + "api/mov/info?";
             String server = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String username = "&user=" + appPreferences.getXusername();
-            String password = "&pass=" + appPreferences.getXpassword();
+            String username = "&user=" + Uri.encode(appPreferences.getXusername());
+            String password = "&pass=" + Uri.encode(appPreferences.getXpassword());
             String movId = "&streamId=" + streamId;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url + server + username + password + movId, new Response.Listener<String>() {
                 @Override
@@ -125,8 +127,14 @@ public class MovieFullPreviewFragment extends Fragment {
                         Gson gson = new GsonBuilder().create();
                         TypeToken<List<MovieInfoModel>> token = new TypeToken<List<MovieInfoModel>>() {
                         };
-                        List<MovieInfoModel> movieCatModelList = gson.fromJson(response, token.getType());
-                        if (movieCatModelList.size() > 0) {
+                        List<MovieInfoModel> movieCatModelList;
+                        try {
+                            movieCatModelList = gson.fromJson(response, token.getType());
+                        } catch (Exception e) {
+                            loadData();
+                            return;
+                        }
+                        if (movieCatModelList != null && movieCatModelList.size() > 0) {
                             movieInformation = movieCatModelList.get(0).getInfo();
                             loadData();
                         } else {
@@ -143,6 +151,7 @@ public class MovieFullPreviewFragment extends Fragment {
                 }
             });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
             loadData();
@@ -335,6 +344,11 @@ public class MovieFullPreviewFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
