@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -289,7 +290,7 @@ public class NavSeriesDetails extends Activity {
                 trailerModel.setRatings(String.format("%s/10", seriesModel.getRating()));
             }
 
-            if (seriesModel.getReleaseDate().isEmpty()) {
+            if (seriesModel.getReleaseDate().length() < 4) {
                 trailerModel.setMovieYear("2012");
             } else {
                 trailerModel.setMovieYear(seriesModel.getReleaseDate().substring(0, 4));
@@ -345,12 +346,14 @@ public class NavSeriesDetails extends Activity {
                 mRequestQueue.cancelAll(TAG);
             }
 
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
 
             String server_API = AppEndpoint.serverApi;
             String serverAddress = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String username = "&user=" + appPreferences.getXusername();
-            String password = "&pass=" + appPreferences.getXpassword();
+            String username = "&user=" + Uri.encode(appPreferences.getXusername());
+            String password = "&pass=" + Uri.encode(appPreferences.getXpassword());
             String serId = "&serId=" + seriesId;
 
 
@@ -362,7 +365,7 @@ public class NavSeriesDetails extends Activity {
                             TypeToken<List<SeasonsModel>> mCardModelList = new TypeToken<List<SeasonsModel>>() {
                             };
                             seasonsModel = gson.fromJson(response, mCardModelList.getType());
-                            if (seasonsModel.size() > 0) {
+                            if (seasonsModel != null && seasonsModel.size() > 0) {
                                 seasonMenuAdapter = new SeasonMenuAdapter(seasonsModel, mContext, recyclerSeason);
                                 recyclerSeason.setAdapter(seasonMenuAdapter);
 
@@ -388,6 +391,7 @@ public class NavSeriesDetails extends Activity {
 
                 }
             });
+            stringRequest.setTag(TAG);
 
             int socketTimeout = 20000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
@@ -409,12 +413,14 @@ public class NavSeriesDetails extends Activity {
                 mRequestQueue.cancelAll(TAG);
             }
 
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
 
             String server_API = AppEndpoint.serverApi;
             String serverAddress = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String username = "&user=" + appPreferences.getXusername();
-            String password = "&pass=" + appPreferences.getXpassword();
+            String username = "&user=" + Uri.encode(appPreferences.getXusername());
+            String password = "&pass=" + Uri.encode(appPreferences.getXpassword());
             String serId = "&serId=" + seriesId;
             String seasonno = "&seasonId=" + seasonId;
 
@@ -427,7 +433,7 @@ public class NavSeriesDetails extends Activity {
                             TypeToken<List<EpisodesModel>> mCardModelList = new TypeToken<List<EpisodesModel>>() {
                             };
                             episodeModels = gson.fromJson(response, mCardModelList.getType());
-                            if (episodeModels.size() > 0) {
+                            if (episodeModels != null && episodeModels.size() > 0) {
                                 episodeSeasonAdapter = new EpisodeSeasonAdapter(episodeModels, mContext, recyclerEpisode);
                                 episodeGrids.setAdapter(episodeSeasonAdapter);
                                 episodeSeasonAdapter.setSelectedPosition(selectedEpisodePos);
@@ -445,6 +451,7 @@ public class NavSeriesDetails extends Activity {
 
                 }
             });
+            stringRequest.setTag(TAG);
 
             int socketTimeout = 20000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
@@ -541,7 +548,11 @@ public class NavSeriesDetails extends Activity {
             show.genre = seriesModel.getGenre();
             show.plot = seriesModel.getPlot();
             show.cast = seriesModel.getCast();
-            show.rating = Math.round(Float.parseFloat(seriesModel.getRating()));
+            show.rating = 0;
+            try {
+                show.rating = Math.round(Float.parseFloat(seriesModel.getRating()));
+            } catch (NumberFormatException | NullPointerException ignored) {
+            }
             show.director = seriesModel.getDirector();
             show.releaseDate = seriesModel.getReleaseDate();
             show.tmdbId = 0;
@@ -696,6 +707,10 @@ public class NavSeriesDetails extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+        }
         System.gc();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
