@@ -224,7 +224,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
             listStart = episodeModelList.get(0).getId().equals(episodeModel.getId()) ? episodePosition : 0;
             // Stored with the watched episode as the details screen stores it.
             seasonPosition = extras.getInt("seasonPosition");
-            lblEpisodePos.setText(episodePosition + "");
+            lblEpisodePos.setText(episodePosition + 1 + "");
             lblEpisodeNum.setText(episodeSources + "");
 
             seasonId = episodeModel.getSeasons();
@@ -843,6 +843,8 @@ public class NavSeriesPlayer extends AppCompatActivity {
                 // with runOnUiThread because loadMovies and initializePlayer touch views and the
                 // player. StopAllTimers cancels this timer, so leaving the screen within the 5
                 // seconds prevents the load.
+                if (timerNextMovie != null)
+                    timerNextMovie.cancel();
                 timerNextMovie = new Timer();
                 timerNextMovie.schedule(new TimerTask() {
                     @Override
@@ -981,6 +983,12 @@ public class NavSeriesPlayer extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // A player released in onStop during playback is built again, resuming from the stored time.
+        if (player == null && builder != null && endMovie == 0) {
+            millis = AppUtils.getMoviePlayTime(String.valueOf(episodeSources), this);
+            RESUME_MOVIE = millis != 0;
+            loadMovies(episodeSources, target_container, false, false);
+        }
 
     }
 
