@@ -271,6 +271,14 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
