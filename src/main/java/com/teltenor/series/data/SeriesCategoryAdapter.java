@@ -68,7 +68,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 @Override
                 public void onClick(View view) {
                     // The position must be set before notifyDataSetChanged: it makes the rebind
-                    // request focus on the first row bound again.
+                    // request focus on the clicked row again.
                     selectedPosition = position;
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new SeriesCategoryClickEvent((LiveCatModel) view.getTag(), position));
@@ -91,7 +91,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             });
 
 
-            if (selectedPosition != null) {
+            if (selectedPosition != null && (selectedPosition == -1 || selectedPosition == position)) {
                 holder.itemView.requestFocus();
                 selectedPosition = null;
             }
