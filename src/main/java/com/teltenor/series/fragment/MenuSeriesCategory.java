@@ -2,6 +2,7 @@ package com.teltenor.series.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.custom.EqualSpacingItemDecoration;
@@ -74,7 +76,7 @@ public class MenuSeriesCategory extends Fragment {
 
 
     /**
-     * Posts a loading status, builds a new request queue and sends one GET. Each outcome posts
+     * Posts a loading status, reuses the request queue and sends one GET. Each outcome posts
      * exactly one further SeriesLoadedEvent.
      */
     private void loadSeriesCategory() {
@@ -87,11 +89,13 @@ public class MenuSeriesCategory extends Fragment {
             // result.
             EventBus.getDefault().post(new SeriesLoadedEvent(false, "LOADING SERIES"));
 
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String url = AppEndpoint.serverApi + "api/tiz/ser/cat?" +
                     "serverAddress=" + appPreferences.getEndpointXstreamHttps() +
-                    "&user=" + appPreferences.getXusername() +
-                    "&pass=" + appPreferences.getXpassword();
+                    "&user=" + Uri.encode(appPreferences.getXusername()) +
+                    "&pass=" + Uri.encode(appPreferences.getXpassword());
 
             StringRequest jsonArrayRequest = new StringRequest(
                     Request.Method.GET,
@@ -107,7 +111,14 @@ public class MenuSeriesCategory extends Fragment {
                                 Type listType = new TypeToken<List<LiveCatModel>>() {
                                 }.getType();
 
-                                List<LiveCatModel> movieCatModelList = gson.fromJson(response, listType);
+                                List<LiveCatModel> movieCatModelList;
+                                try {
+                                    movieCatModelList = gson.fromJson(response, listType);
+                                } catch (JsonParseException e) {
+                                    EventBus.getDefault().post(new SeriesLoadedEvent(false, "SOMETHING WENT WRONG " +
+                                            " ON OUR END\nPLEASE TRY  AGAIN LATER"));
+                                    return;
+                                }
 
                                 if (movieCatModelList.size() > 0) {
 
@@ -150,6 +161,7 @@ public class MenuSeriesCategory extends Fragment {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
 
+            jsonArrayRequest.setTag(TAG);
             mRequestQueue.add(jsonArrayRequest);
 
         } catch (Exception ete) {
@@ -157,5 +169,13 @@ public class MenuSeriesCategory extends Fragment {
                     " ON OUR END\nPLEASE TRY  AGAIN LATER"));
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 }
