@@ -25,6 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.live.ui.ChannelCardPresenter;
@@ -37,6 +38,7 @@ import com.teltenor.utils.AppEndpoint;
 import com.teltenor.utils.AppPreferences;
 import com.teltenor.utils.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,7 @@ public class SeriesBrowserFragment extends BrowseFragment {
     private int totalMovies = 0;
     private ArrayObjectAdapter mListRowAdapter;
     private RequestQueue mRequestQueue;
+    private StringRequest mSeriesRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,14 +92,16 @@ public class SeriesBrowserFragment extends BrowseFragment {
             // A new adapter on each load keeps a repeated load from adding to the previous
             // category's items.
             mListRowAdapter = new ArrayObjectAdapter(new ChannelCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
 
             String request = AppEndpoint.serverApi;
             String ep = String.format("api/tiz/ser/bycat?");
-            String serverUrlString = "serverAddress=" + appPreferences.getEndpointXstreamHttps();
-            String userNameString = "&user=" + appPreferences.getXusername();
-            String passwordString = "&pass=" + appPreferences.getXpassword();
+            String serverUrlString = "serverAddress=" + URLEncoder.encode(appPreferences.getEndpointXstreamHttps(), "UTF-8");
+            String userNameString = "&user=" + URLEncoder.encode(appPreferences.getXusername(), "UTF-8");
+            String passwordString = "&pass=" + URLEncoder.encode(appPreferences.getXpassword(), "UTF-8");
             String catIdString = "&catId=" + category_id;
 
             StringRequest req = new StringRequest(Request.Method.GET, request + ep + serverUrlString + userNameString + passwordString + catIdString,
@@ -106,8 +111,14 @@ public class SeriesBrowserFragment extends BrowseFragment {
                             Gson gson = new GsonBuilder().create();
                             TypeToken<List<SeriesModel>> token = new TypeToken<List<SeriesModel>>() {
                             };
-                            ArrayList<SeriesModel> seriesModels = gson.fromJson(response, token.getType());
-                            if (seriesModels.size() > 0) {
+                            ArrayList<SeriesModel> seriesModels;
+                            try {
+                                seriesModels = gson.fromJson(response, token.getType());
+                            } catch (JsonParseException ex) {
+                                EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END EX\nPLEASE TRY  AGAIN LATER"));
+                                return;
+                            }
+                            if (seriesModels != null && seriesModels.size() > 0) {
                                 totalMovies = seriesModels.size();
                                 // setData reads its items from mListRowAdapter, so the models must
                                 // be copied in before it is called.
@@ -131,6 +142,8 @@ public class SeriesBrowserFragment extends BrowseFragment {
                     5,
                     1.5f);
             req.setRetryPolicy(policy);
+            req.setTag(TAG);
+            mSeriesRequest = req;
             mRequestQueue.add(req);
 
         } catch (Exception ex) {
@@ -274,6 +287,14 @@ public class SeriesBrowserFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mSeriesRequest != null && mSeriesRequest.isCanceled()) {
+            loadSeries(catId);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
@@ -286,6 +307,8 @@ public class SeriesBrowserFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
         }
 
     }
