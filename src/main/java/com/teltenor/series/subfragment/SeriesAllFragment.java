@@ -54,6 +54,7 @@ public class SeriesAllFragment extends BrowseFragment {
     private String type;
     private AppPreferences appPreferences;
     private ArrayObjectAdapter mRowsAdapter;
+    private boolean mReloadOnStart;
 
     public static LinkedHashMap<String, List<SeriesModel>> getMovieList() {
         return sMovieList;
@@ -85,7 +86,9 @@ public class SeriesAllFragment extends BrowseFragment {
                 mRequestQueue.cancelAll(TAG);
             }
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "LOADING SERIES"));
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
 
             String movieEngUrl = AppEndpoint.serverApi + "api/ser/" + type+ "?"+"catId="+catId;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, movieEngUrl,  new Response.Listener<String>() {
@@ -129,6 +132,7 @@ public class SeriesAllFragment extends BrowseFragment {
             int socketTimeout = 30000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         }catch (Exception e){
             EventBus.getDefault().post(new MovieNewLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));
@@ -186,10 +190,20 @@ public class SeriesAllFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadApiData(catId, type);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mReloadOnStart = mRowsAdapter == null;
         }
     }
 
@@ -198,6 +212,8 @@ public class SeriesAllFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
+            mRequestQueue = null;
         }
     }
 
