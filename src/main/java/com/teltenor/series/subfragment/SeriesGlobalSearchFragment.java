@@ -1,6 +1,7 @@
 package com.teltenor.series.subfragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.leanback.app.BrowseFragment;
@@ -55,6 +56,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
     private int catId;
     private AppPreferences appPreferences;
     private int totalMovies = 0;
+    private boolean mReloadOnStart = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,20 +86,22 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             }
             EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, true, "", ""));
             mListRowAdapter  = new ArrayObjectAdapter(new SeriesCardPresenter());
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder movieEnglishSearchEndpoint = new StringBuilder();
             movieEnglishSearchEndpoint.append(AppEndpoint.serverApi);
             if (searchWord.equals("ALLSERIES")) {
                 movieEnglishSearchEndpoint.append(String.format("api/tiz/ser/all?"));
                 movieEnglishSearchEndpoint.append("serverAddress="+appPreferences.getEndpointXstreamHttps());
-                movieEnglishSearchEndpoint.append("&user="+appPreferences.getXusername());
-                movieEnglishSearchEndpoint.append("&pass="+appPreferences.getXpassword());
+                movieEnglishSearchEndpoint.append("&user="+Uri.encode(appPreferences.getXusername()));
+                movieEnglishSearchEndpoint.append("&pass="+Uri.encode(appPreferences.getXpassword()));
             }
             if (searchWord.equals("SERIES")) {
                 movieEnglishSearchEndpoint.append(String.format("api/tiz/ser/all/cat?"));
                 movieEnglishSearchEndpoint.append("serverAddress="+appPreferences.getEndpointXstreamHttps());
-                movieEnglishSearchEndpoint.append("&user="+appPreferences.getXusername());
-                movieEnglishSearchEndpoint.append("&pass="+appPreferences.getXpassword());
+                movieEnglishSearchEndpoint.append("&user="+Uri.encode(appPreferences.getXusername()));
+                movieEnglishSearchEndpoint.append("&pass="+Uri.encode(appPreferences.getXpassword()));
                 movieEnglishSearchEndpoint.append("&catId="+catId);
             }
             appPreferences.setLastSearchTypeSeries("new");
@@ -109,7 +113,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
                     Type userListType = new TypeToken<List<SeriesModel>>(){}.getType();
                     ArrayList<SeriesModel> moviesModels = gson.fromJson(response, userListType);
                     mItemsClone = moviesModels;
-                    if (moviesModels.size() == 0) {
+                    if (moviesModels == null || moviesModels.size() == 0) {
                         EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, false, "NO SERIES FOUND", ""));
                     } else {
                         totalMovies = moviesModels.size();
@@ -137,6 +141,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             int socketTimeout = 2500;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.5f);
             stringRequest.setRetryPolicy(policy);
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         }catch (Exception e){
             EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER","FATAL ERROR"));
@@ -169,7 +174,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             ListRowPresenter listRowPresenter = new ListRowPresenter();
             listRowPresenter.setShadowEnabled(false);
             mRowsAdapter = new ArrayObjectAdapter(listRowPresenter);
-            HeaderItem header2 = new HeaderItem(mItemsClone.size()+" SERIES");
+            HeaderItem header2 = new HeaderItem(totalMovies+" SERIES");
             int elementsInRow = 0;
             if(mContext.getResources().getDisplayMetrics().densityDpi > 160){
                 elementsInRow = 5;
@@ -236,10 +241,23 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadSeries(searchType, searchWord, catId);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mReloadOnStart = mItemsClone == null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -251,6 +269,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
         super.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
