@@ -89,7 +89,7 @@ public class HeartbeatService extends Service {
     }
     @Override
     public void onDestroy() {
-
+        mServiceLooper.quit();
     }
 
     public void delayTimer(){
@@ -133,6 +133,7 @@ public class HeartbeatService extends Service {
         try {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
+                mRequestQueue.stop();
             }
             // Every heartbeat builds a new queue, which replaces the shared static one.
             mRequestQueue = Volley.newRequestQueue((Context) this);
