@@ -88,7 +88,7 @@ public class PlaylistService extends Service {
     }
     @Override
     public void onDestroy() {
-
+        mServiceLooper.quit();
     }
 
     public void delayTimer(){
@@ -128,6 +128,7 @@ public class PlaylistService extends Service {
         try {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
+                mRequestQueue.stop();
             }
             mRequestQueue = Volley.newRequestQueue(mContext);
 
