@@ -95,6 +95,7 @@ public class UpdateService extends Service {
 
     @Override
     public void onDestroy() {
+        mServiceLooper.quit();
     }
 
     public void delayTimer() {
@@ -132,7 +133,9 @@ public class UpdateService extends Service {
                 mRequestQueue.cancelAll(TAG);
             }
 
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             String uid = AppEndpoint.serverApi;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, uid + "api/auth/update/", new Response.Listener<String>() {
                 @Override
@@ -140,8 +143,14 @@ public class UpdateService extends Service {
                     Type collectionType = new TypeToken<List<UpdateModel>>() {
                     }.getType();
 
-                    List<UpdateModel> updateModelList = new Gson().fromJson(response, collectionType);
-                    if (updateModelList.size() > 0) {
+                    List<UpdateModel> updateModelList;
+                    try {
+                        updateModelList = new Gson().fromJson(response, collectionType);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (updateModelList != null && updateModelList.size() > 0) {
                         appPreferences.setNetworkStatus(1);
 
                         if (updateModelList.get(0).getVersionNumber() > 1113) {
