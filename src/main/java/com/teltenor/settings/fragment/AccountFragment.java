@@ -118,12 +118,12 @@ public class AccountFragment extends Fragment {
             txtCustomerId.setText(""+appPreference.getClientId());
 
             txtValidFrom = (TextView) view.findViewById(R.id.txtValidFrom);
-            // Keeps only the first 10 characters. A shorter or null value throws, and the outer
-            // catch then skips everything below.
-            txtValidFrom.setText(appPreference.getSubscriptionStart().substring(0,10));
+            // Keeps only the first 10 characters. A shorter value is shown whole and a null value
+            // as empty text.
+            txtValidFrom.setText(firstTen(appPreference.getSubscriptionStart()));
 
             txtValidTo = (TextView) view.findViewById(R.id.txtValidTo);
-            txtValidTo.setText(appPreference.getSubscriptionStop().substring(0,10));
+            txtValidTo.setText(firstTen(appPreference.getSubscriptionStop()));
 
             txtDeviceModel = (TextView) view.findViewById(R.id.txtDeviceModel);
             txtDeviceModel.setText(Build.MODEL.replace(" ",""));
@@ -255,6 +255,10 @@ public class AccountFragment extends Fragment {
     }
 
 
+
+    private static String firstTen(String value) {
+        return value == null ? "" : value.substring(0, Math.min(10, value.length()));
+    }
 
     /**
      * Fetches the client's playlist and stores the first entry's user, password and server. Every
