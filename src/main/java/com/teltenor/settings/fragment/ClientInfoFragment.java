@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.R;
 import com.teltenor.authorize.model.AuthDataModels;
@@ -179,6 +180,7 @@ public class ClientInfoFragment extends DialogFragment {
             // Pending requests on the earlier queue are dropped before a new queue replaces it.
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
+                mRequestQueue.stop();
             }
             // The label and progress bar are shown before sending. Every response, error and
             // exception path hides the progress bar again.
@@ -204,10 +206,15 @@ public class ClientInfoFragment extends DialogFragment {
                                 Type collectionType = new TypeToken<List<AuthDataModels>>() {
                                 }.getType();
                                 Gson gson = new Gson();
-                                List<AuthDataModels> apiModelList = gson.fromJson(response, collectionType);
+                                List<AuthDataModels> apiModelList;
+                                try {
+                                    apiModelList = gson.fromJson(response, collectionType);
+                                } catch (JsonParseException e) {
+                                    apiModelList = null;
+                                }
                                 // Only the first element is read. Its status text is shown whether
                                 // or not its id is 202.
-                                if (apiModelList.size() > 0) {
+                                if (apiModelList != null && apiModelList.size() > 0) {
                                     if (apiModelList.get(0).getId() == 202) {
                                         lblUpdateInfos.setText(apiModelList.get(0).getStatus());
                                         progressBar8.setVisibility(View.INVISIBLE);
@@ -253,5 +260,13 @@ public class ClientInfoFragment extends DialogFragment {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
