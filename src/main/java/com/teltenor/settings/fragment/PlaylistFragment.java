@@ -119,7 +119,8 @@ public class PlaylistFragment extends Fragment {
                                     // The auth value selects what is shown. With 1 the server line
                                     // shows the device MAC; with 0 it shows the stream endpoint.
                                     // Any other value leaves the labels blank. A missing user_info
-                                    // or auth field ends in the outer catch, which only logs.
+                                    // or auth field ends in the outer catch, which logs it and
+                                    // shows the invalid-playlist status.
                                     int type = jsonObj.getJSONObject("user_info").getInt("auth");
                                     String status, xuserName, xuserPassword, expDate, xuserActiveCon, xuserMaxCon;
                                     if (type == 1) {
@@ -176,6 +177,9 @@ public class PlaylistFragment extends Fragment {
                                     }
                                 } catch (JSONException e) {
                                     Log.i("ApplicationService", "JSONException" + e.getMessage());
+                                    lblStatus.setText("INVALID PLAYLIST ");
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
                             } else {
                                 lblStatus.setText("INVALID PLAYLIST ");
@@ -195,6 +199,7 @@ public class PlaylistFragment extends Fragment {
             // main thread, so the listeners can update labels directly.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setTag(TAG);
             mRequestQueue.add(stringRequest);
         } catch (Exception ignored) {
             // Reached when building the queue or reading preferences throws. It gives the same
@@ -210,6 +215,7 @@ public class PlaylistFragment extends Fragment {
         super.onDestroyView();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+            mRequestQueue.stop();
         }
     }
 }
