@@ -236,7 +236,10 @@ public class SettingsFragment extends Fragment {
             // deleteDirectory removes each directory itself, not only its contents. The code cache
             // is deleted but never counted in the size shown.
             FileUtils.deleteDirectory(mContext.getCacheDir());
-            FileUtils.deleteDirectory(mContext.getExternalCacheDir());
+            File externalCacheDir = mContext.getExternalCacheDir();
+            if (externalCacheDir != null) {
+                FileUtils.deleteDirectory(externalCacheDir);
+            }
             FileUtils.deleteDirectory(mContext.getCodeCacheDir());
             initializeCache();
         } catch (IOException e) {
@@ -263,7 +266,11 @@ public class SettingsFragment extends Fragment {
      */
     public long getDirSize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file != null && file.isDirectory()) {
                 size += getDirSize(file);
             } else if (file != null && file.isFile()) {
