@@ -114,7 +114,7 @@ public class SeriesPreviewFragment extends Fragment {
                 lblGenre.setSelected(true);
                 lblGenre.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             }
-            if (seriesModel.getReleaseDate().isEmpty()) {
+            if (seriesModel.getReleaseDate().length() < 4) {
                 lblYear.setText("2012");
             } else {
                 // Takes the first four characters as the year, so "2019-03-01" shows "2019".
