@@ -81,6 +81,17 @@ public class NavPopcornPlayerTest {
     }
 
     @Test
+    public void aRuntimeThatIsNoNumberStillLetsTheMoviePlay() throws Exception {
+        try (AppHost host = NavPopcornScreenTest.paidHost()) {
+            host.server().edit(catalogue -> catalogue.popcorn("tt9000002").runtime = "N/A");
+            openAnchorPoint(host);
+            assertTrue(host.visibleTexts().contains("0h00min"));
+            host.press(KEYCODE_DPAD_CENTER);
+            assertTrue(host.runUntil(() -> playing(host), 30_000));
+        }
+    }
+
+    @Test
     public void resumesWhereTheViewerLeftAndPlayFromStartForgetsIt() throws Exception {
         try (AppHost host = NavPopcornScreenTest.paidHost()) {
             openAnchorPoint(host);

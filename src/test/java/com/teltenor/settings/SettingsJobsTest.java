@@ -62,6 +62,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void accountThatNeverSubscribedStillOpensTheRenewPage() throws Exception {
+        try (AppHost host = AppHost.start()) {
+            host.server().edit(catalogue -> catalogue.account.startDate = null);
+            Activity screen = open(host, "account");
+            press(host, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+            assertTrue(page(screen) instanceof RenewFragment);
+        }
+    }
+
+    @Test
     public void editInfoRejectsShortFieldsThenSavesTheClientAtThePortal() throws Exception {
         try (AppHost host = AppHost.start()) {
             Activity screen = open(host, "account");
