@@ -65,7 +65,7 @@ public class OtpScreen extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.activity_otp_screen);
     lblStatusInfo = (TextView) findViewById(R.id.lblStatusInfo);
     lblStatusInfo.setVisibility(View.INVISIBLE);

@@ -76,7 +76,7 @@ public class CustomKeyboardView extends RecyclerView {
         this.mKeys = keyboard.getKeys();
         // The year keyboard starts from the current calendar year; getRowKeys then hands out
         // consecutive years from here.
-        if (keyboardType == 5) {
+        if (keyboardType == KeyboardHelper.KB_YEAR) {
             final Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());
             currentYear = c.get(Calendar.YEAR);
@@ -93,53 +93,53 @@ public class CustomKeyboardView extends RecyclerView {
      */
     private void initializeRows() {
         switch (keyboardType) {
-            case 1:
+            case KeyboardHelper.KB_NUMERIC:
                 this.startIndex = 0;
                 this.endIndex = 3;
                 this.ROWS = 4;
                 break;
-            case 2:
+            case KeyboardHelper.KB_QWERTY:
                 this.startIndex = 0;
                 this.endIndex = 10;
                 this.ROWS = 5;
                 mSpecialKeys = new Keyboard(mContext, R.xml.special_character_keys).getKeys();
                 mCharKeys = new Keyboard(mContext, R.xml.character_keys).getKeys();
                 break;
-            case 3:
+            case KeyboardHelper.KB_EMAIL:
                 this.startIndex = 0;
                 this.endIndex = 10;
                 this.ROWS = 6;
                 mSpecialKeys = new Keyboard(mContext, R.xml.special_character_keys).getKeys();
                 mCharKeys = new Keyboard(mContext, R.xml.character_keys).getKeys();
                 break;
-            case 4:
+            case KeyboardHelper.KB_MONTH:
                 this.startIndex = 0;
                 this.endIndex = 3;
                 this.ROWS = 4;
                 break;
-            case 5:
+            case KeyboardHelper.KB_YEAR:
                 this.startIndex = 0;
                 this.endIndex = 3;
                 this.ROWS = 4;
                 break;
-            case 6:
+            case KeyboardHelper.KB_SEARCH:
                 this.startIndex = 0;
                 this.endIndex = 6;
                 this.ROWS = 7;
                 break;
-            case 7:
+            case KeyboardHelper.KB_SEARCH_LETTER:
                 this.startIndex = 0;
                 this.endIndex = 26;
                 this.ROWS = 2;
                 mSearchCharKeys = new Keyboard(mContext, R.xml.search_character_keys).getKeys();
                 mNumericKeys=new Keyboard(mContext,R.xml.numeric_character_keys).getKeys();
                 break;
-            case 8:
+            case KeyboardHelper.KB_SEARCH_KUZA:
                 this.startIndex = 0;
                 this.endIndex = 26;
                 this.ROWS = 2;
                 break;
-            case 9:
+            case KeyboardHelper.KB_SEARCH_LEFT:
                 this.startIndex = 0;
                 this.endIndex = 6;
                 this.ROWS = 7;
@@ -158,7 +158,7 @@ public class CustomKeyboardView extends RecyclerView {
         switch (keyboardType) {
             // Rows 0 to 2 take three keys each (0-3, 3-6, 6-9), and row 3 takes everything from 9
             // to the end.
-            case 1:
+            case KeyboardHelper.KB_NUMERIC:
                 if (position < 3) {
                     rowKeys = mKeys.subList(startIndex, endIndex);
                 } else {
@@ -170,7 +170,7 @@ public class CustomKeyboardView extends RecyclerView {
 
             // Rows 0 to 2 take ten keys each (0-30), row 3 is keys 30-39, and row 4 is 39 to the
             // end. The XML must have more than 39 keys, or subList throws.
-            case 2:
+            case KeyboardHelper.KB_QWERTY:
                 if (position < 3) {
                     rowKeys = mKeys.subList(startIndex, endIndex);
                 } else if (position == 3) {
@@ -182,7 +182,7 @@ public class CustomKeyboardView extends RecyclerView {
                 this.endIndex += 10;
                 break;
             // Same as type 2, except keys 39-42 form row 4 and 42 to the end form row 5.
-            case 3:
+            case KeyboardHelper.KB_EMAIL:
                 if (position < 3) {
                     rowKeys = mKeys.subList(startIndex, endIndex);
                 } else if (position == 3) {
@@ -197,7 +197,7 @@ public class CustomKeyboardView extends RecyclerView {
                 this.endIndex += 10;
 
                 break;
-            case 4:
+            case KeyboardHelper.KB_MONTH:
                 rowKeys = mKeys.subList(startIndex, endIndex);
                 this.startIndex = endIndex;
                 this.endIndex += 3;
@@ -205,7 +205,7 @@ public class CustomKeyboardView extends RecyclerView {
             // Each row overwrites years with the next three values, so row 0 gets Y, Y+1, Y+2 and
             // row 1 gets Y+3 to Y+5. Labels read years[position], so a row can show at most three
             // keys.
-            case 5:
+            case KeyboardHelper.KB_YEAR:
                 rowKeys = mKeys.subList(startIndex, endIndex);
                 this.startIndex = endIndex;
                 this.endIndex += 3;
@@ -214,14 +214,14 @@ public class CustomKeyboardView extends RecyclerView {
                 }
                 break;
             // Seven rows of six keys each, so the XML needs at least 42 keys.
-            case 6:
+            case KeyboardHelper.KB_SEARCH:
                 rowKeys = mKeys.subList(startIndex, endIndex);
                 this.startIndex = endIndex;
                 this.endIndex += 6;
                 break;
             // Row 0 is keys 0-26. endIndex is then moved to the list end, so row 1 is 26 to the
             // end.
-            case 7:
+            case KeyboardHelper.KB_SEARCH_LETTER:
                 rowKeys = mKeys.subList(startIndex, endIndex);
                 this.startIndex = endIndex;
                 this.endIndex += 2;
@@ -229,7 +229,7 @@ public class CustomKeyboardView extends RecyclerView {
                 break;
             // Row 0 is keys 0-26 and row 1 is keys 26-30. Moving endIndex to the end after row 1
             // has no effect, because ROWS is 2.
-            case 8:
+            case KeyboardHelper.KB_SEARCH_KUZA:
                 rowKeys = mKeys.subList(startIndex, endIndex);
                 this.startIndex = endIndex;
                 this.endIndex += 4;
@@ -238,7 +238,7 @@ public class CustomKeyboardView extends RecyclerView {
                 }
                 break;
             // Rows 0 to 5 take six keys each (0-36), and row 6 takes 36 to the end.
-            case 9:
+            case KeyboardHelper.KB_SEARCH_LEFT:
                 if (position < 6) {
                     rowKeys = mKeys.subList(startIndex, endIndex);
                 } else {
@@ -322,30 +322,30 @@ public class CustomKeyboardView extends RecyclerView {
                 _holder.keyIcon.setVisibility(View.VISIBLE);
             } else {
                 // Year keys take their text from the years array, not from the XML label.
-                if (keyboardType == 5) {
+                if (keyboardType == KeyboardHelper.KB_YEAR) {
                     _holder.keyLabel.setText("" + years[position]);
                 } else {
                     _holder.keyLabel.setText(mKey.label);
                 }
                 _holder.keyIcon.setVisibility(View.GONE);
             }
-            if (keyboardType == 3) {
+            if (keyboardType == KeyboardHelper.KB_EMAIL) {
                 int keyCode = mKey.codes[0];
-                if (keyCode == 54320 || keyCode == 54319 || keyCode == 54321)
+                if (keyCode == KeyboardHelper.KEY_CODE_GMAIL_DOT_COM || keyCode == KeyboardHelper.KEY_CODE_YAHOO_DOT_COM || keyCode == KeyboardHelper.KEY_CODE_HOTMAIL_DOT_COM)
                     _holder.keyLabel.setTextSize(18);
-            } else if (keyboardType == 4) {
+            } else if (keyboardType == KeyboardHelper.KB_MONTH) {
                 _holder.keySupportLabel.setText(mKey.text);
                 _holder.keySupportLabel.setVisibility(View.VISIBLE);
-            } else if (keyboardType == 6) {
+            } else if (keyboardType == KeyboardHelper.KB_SEARCH) {
                 // Keys with code 540 are placeholders and stay hidden
-                if (mKey.codes[0] == 540) {
+                if (mKey.codes[0] == KeyboardHelper.KEY_CODE_EMPTY) {
                     _holder.itemView.setFocusable(false);
                     _holder.itemView.setFocusableInTouchMode(false);
                     _holder.itemView.setVisibility(View.INVISIBLE);
                 }
-            } else if (keyboardType == 7) {
+            } else if (keyboardType == KeyboardHelper.KB_SEARCH_LETTER) {
                 // Same placeholder rule as type 6.
-                if (mKey.codes[0] == 540) {
+                if (mKey.codes[0] == KeyboardHelper.KEY_CODE_EMPTY) {
                     _holder.itemView.setFocusable(false);
                     _holder.itemView.setFocusableInTouchMode(false);
                     _holder.itemView.setVisibility(View.INVISIBLE);
@@ -403,18 +403,18 @@ public class CustomKeyboardView extends RecyclerView {
                                     // Modifier keys only switch the layout and are never passed to
                                     // onKeyClickListener.
                                     if (clickedKey.modifier) {
-                                        if (clickedKey.codes[0] == -1) {
+                                        if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_CAPITAL_CASE) {
                                             toggleKeyCase();
-                                        } else if (clickedKey.codes[0] == 123123) {
+                                        } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER) {
                                             toggleSpecialCase(keyLabel);
-                                        } else if (clickedKey.codes[0] == 123125) {
+                                        } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_NUMERIC) {
                                             toggleNumericAndAlphabetKeys(keyLabel);
                                         }
                                     } else if (onKeyClickListener != null) {
                                         onKeyClickListener.onKeyClick(clickedKey);
                                     }
                                 } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() > 0) {
-                                    if (clickedKey.codes[0] == -5) {
+                                    if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_BACK_SPACE) {
                                         if (onKeyClickListener != null) {
                                             onKeyClickListener.onKeyClick(clickedKey);
                                         }
@@ -471,7 +471,7 @@ public class CustomKeyboardView extends RecyclerView {
      */
     private void toggleSpecialCase(TextView keyLabel) {
         try {
-            if ((keyboardAdapter != null) && (mSpecialKeys != null) && (keyboardType == 2 || keyboardType == 3)) {
+            if ((keyboardAdapter != null) && (mSpecialKeys != null) && (keyboardType == KeyboardHelper.KB_QWERTY || keyboardType == KeyboardHelper.KB_EMAIL)) {
                 startIndex = 0;
                 endIndex = 10;
                 if (areKeysSpecial) {
@@ -542,7 +542,7 @@ public class CustomKeyboardView extends RecyclerView {
      */
     private void toggleNumericAndAlphabetKeys(UniboxAgencyBold textView) {
         try {
-            if ((keyboardAdapter != null) && (mNumericKeys != null) && (keyboardType == 7)) {
+            if ((keyboardAdapter != null) && (mNumericKeys != null) && (keyboardType == KeyboardHelper.KB_SEARCH_LETTER)) {
                 startIndex = 0;
                 endIndex = 26;
                 if (areKeysNumeric) {
@@ -574,7 +574,7 @@ public class CustomKeyboardView extends RecyclerView {
                         yuppTextView.setText(rowKeys.get(j).label);
                         // Code 540 keys in the numeric set are hidden and skipped by focus, as in
                         // binding.
-                        if (rowKeys.get(j).codes[0] == 540) {
+                        if (rowKeys.get(j).codes[0] == KeyboardHelper.KEY_CODE_EMPTY) {
                             keyView.setFocusable(false);
                             keyView.setFocusableInTouchMode(false);
                             keyView.setVisibility(View.INVISIBLE);

@@ -108,7 +108,7 @@ public class NavHomeScreen extends Activity {
         guidelineLefts  = (Guideline)   findViewById(R.id.guidelineLefts);
 
         recycler_channel =  findViewById(R.id.recycler_channel);
-        recycler_channel.addItemDecoration(new EqualSpacingItemDecoration(25, 0));
+        recycler_channel.addItemDecoration(new EqualSpacingItemDecoration(25, EqualSpacingItemDecoration.HORIZONTAL));
         // One span with horizontal orientation gives a single scrolling row of channels.
         channelLayoutManager = new SnappyGridLayoutManager(mContext, 1, LinearLayoutManager.HORIZONTAL, false);
         recycler_channel.setLayoutManager(channelLayoutManager);

@@ -486,7 +486,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
         loadMovieInformation(streamId);
 
         recycler_movies = findViewById(R.id.recycler_movies);
-        recycler_movies.addItemDecoration(new EqualSpacingItemDecoration(25, 0));
+        recycler_movies.addItemDecoration(new EqualSpacingItemDecoration(25, EqualSpacingItemDecoration.HORIZONTAL));
         channelLayoutManager = new SnappyGridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false);
         recycler_movies.setLayoutManager(channelLayoutManager);
         loadSimilarMovies(movieModels.getCategoryId());

@@ -512,7 +512,7 @@ public class NavMoviePlayer extends AppCompatActivity {
 
         //preview recycler
         recycler_movies = (RecyclerView) findViewById(R.id.recycler_movies);
-        recycler_movies.addItemDecoration(new EqualSpacingItemDecoration(25, 0));
+        recycler_movies.addItemDecoration(new EqualSpacingItemDecoration(25, EqualSpacingItemDecoration.HORIZONTAL));
         channelLayoutManager = new SnappyGridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false);
         recycler_movies.setLayoutManager(channelLayoutManager);
         loadSimilarMovies(movieModels.getCategoryId());

@@ -110,7 +110,7 @@ public class NavNotificationScreen extends Activity {
         lblMovieTitle.setText("");
         lblError = (TextView) findViewById(R.id.lblErrors);
         leftMenuMessage = (VerticalGridView) findViewById(R.id.navMessagesGrid);
-        leftMenuMessage.addItemDecoration(new EqualSpacingItemDecoration(15, 1));
+        leftMenuMessage.addItemDecoration(new EqualSpacingItemDecoration(15, EqualSpacingItemDecoration.VERTICAL));
 
         leftMenuMessage.setVisibility(View.INVISIBLE);
         lblDuration = (TextView) findViewById(R.id.lblDuration);

@@ -244,11 +244,11 @@ public class NavSeriesDetails extends Activity {
         });
 
         recyclerSeason = (RecyclerView) findViewById(R.id.recyclerSeasons);
-        recyclerSeason.addItemDecoration(new EqualSpacingItemDecoration(10, 0));
+        recyclerSeason.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.HORIZONTAL));
         seasonLayoutManager = new SnappyGridLayoutManager(mContext, 1, LinearLayoutManager.HORIZONTAL, false);
         recyclerSeason.setLayoutManager(seasonLayoutManager);
         episodeGrids = (VerticalGridView) findViewById(R.id.episodeGrids);
-        episodeGrids.addItemDecoration(new EqualSpacingItemDecoration(15, 1));
+        episodeGrids.addItemDecoration(new EqualSpacingItemDecoration(15, EqualSpacingItemDecoration.VERTICAL));
         if (!TextUtils.isEmpty(seriesModel.getYoutubeTrailer())) {
             btnWatchTrailer.setVisibility(View.VISIBLE);
         }

@@ -55,7 +55,7 @@ public class OnScreenFavoriteChannel extends Fragment {
             // leaving the grid without an adapter.
             listFavoriteChannel = FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().getAllChannel();
             verticalGridView = view.findViewById(R.id.channelMenuGrid);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadFavoriteChannels();
         } catch (Exception e) {
             e.printStackTrace();

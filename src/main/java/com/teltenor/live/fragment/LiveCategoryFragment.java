@@ -68,7 +68,7 @@ public class LiveCategoryFragment extends Fragment
         try
         {
             verticalGridView = view.findViewById(R.id.categoryGridView);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadLiveCategory();
 
         } catch (Exception e)

@@ -59,7 +59,7 @@ public class OnScreenCategoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             verticalGridView = view.findViewById(R.id.categoryGridView);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadLiveCategory();
         } catch (Exception error) {
             error.printStackTrace();

@@ -64,7 +64,7 @@ public class OnScreenChannelFragment extends Fragment {
 
             progressBar = view.findViewById(R.id.progressBar6);
             verticalGridView = view.findViewById(R.id.channelMenuGrid);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadChannelByLanguage(appPreferences.getLiveSelectedCatId());
         } catch (Exception e) {
             e.printStackTrace();

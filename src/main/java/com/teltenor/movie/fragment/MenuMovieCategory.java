@@ -65,7 +65,7 @@ public class MenuMovieCategory extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             verticalGridView = view.findViewById(R.id.movieGridView);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10,  1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10,  EqualSpacingItemDecoration.VERTICAL));
             // Categories load once each time the view is created.
             loadMovieCategory();
         }catch (Exception e){

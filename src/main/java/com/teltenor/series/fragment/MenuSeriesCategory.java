@@ -63,7 +63,7 @@ public class MenuSeriesCategory extends Fragment {
 
 
             verticalGridView = view.findViewById(R.id.movieGridView);
-            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
 
             // The load starts only after the grid is found, because the response callback binds to
             // it. Any exception here is only printed, and the grid stays empty.

@@ -55,7 +55,7 @@ public class SettingsMenuFragment extends Fragment {
 
             this.verticalGridView = view.findViewById(R.id.movieGridView);
             // Adds equal spacing between menu items.
-            this.verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, 1));
+            this.verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadMenuSettings();
         } catch(Exception e) {
             e.printStackTrace();
