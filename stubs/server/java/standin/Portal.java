@@ -350,10 +350,9 @@ class Portal {
     }
 
     private Map<String, Object> popcornCard(int id, String imdb, String title, String year, String genres) {
-        Map<String, Object> card = obj("id", id, "imdb_id", imdb, "pages", 1, "title", title, "year", year, "synopsys", "",
+        return obj("id", id, "imdb_id", imdb, "pages", 1, "title", title, "year", year, "synopsys", "",
                 "runtime", "", "percentage", 0, "certification", "", "genres", genres,
                 "poster", server.img("popcorn", imdb, "poster"), "fanart", server.img("popcorn", imdb, "fanart"), "banner", server.img("popcorn", imdb, "banner"));
-        return card;
     }
 
     private Map<String, Object> vodStream(Catalogue c, Catalogue.Movie movie) {

@@ -136,7 +136,7 @@ public class HeartbeatService extends Service {
                 mRequestQueue.stop();
             }
             // Every heartbeat builds a new queue, which replaces the shared static one.
-            mRequestQueue = Volley.newRequestQueue((Context) this);
+            mRequestQueue = Volley.newRequestQueue(this);
 
             String serverEndpoint = AppEndpoint.serverApiPhp;
             String clientId = "clientId=" + appPreference.getClientId();
@@ -186,7 +186,7 @@ public class HeartbeatService extends Service {
                 if (mRequestQueue != null) {
                     mRequestQueue.cancelAll(TAG);
                 }
-                mRequestQueue = Volley.newRequestQueue((Context) this);
+                mRequestQueue = Volley.newRequestQueue(this);
                 String serverEndpoint = AppEndpoint.serverApi;
                 String clientId = "clientId=" + appPreference.getClientId();
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, serverEndpoint +

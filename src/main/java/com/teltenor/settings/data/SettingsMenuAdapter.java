@@ -98,8 +98,7 @@ public class SettingsMenuAdapter extends  RecyclerView.Adapter<SettingsMenuAdapt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.settings_menu_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

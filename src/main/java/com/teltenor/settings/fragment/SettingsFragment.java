@@ -254,7 +254,7 @@ public class SettingsFragment extends Fragment {
             // text unchanged.
             fileSize += getDirSize(mContext.getCacheDir());
             fileSize += getDirSize(mContext.getExternalCacheDir());
-            this.lblCacheSize.setText(String.valueOf(AppUtils.getFileSize(fileSize)));
+            this.lblCacheSize.setText(AppUtils.getFileSize(fileSize));
         } catch (Exception e) {
             e.printStackTrace();
         }
