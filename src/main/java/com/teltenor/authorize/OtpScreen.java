@@ -316,10 +316,10 @@ public class OtpScreen extends Activity {
 
   private void redirectToStart() {
     try {
-      Intent homeScreen = new Intent(OtpScreen.this, FlexIptvStart.class);
+      Intent startScreen = new Intent(OtpScreen.this, FlexIptvStart.class);
       // Clearing the task means back cannot return to this screen after the redirect.
-      homeScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      startActivity(homeScreen);
+      startScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      startActivity(startScreen);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -343,9 +343,9 @@ public class OtpScreen extends Activity {
 
       if (event.getAction() == KeyEvent.ACTION_UP) {
         try {
-          Intent navHomeScreen = new Intent(getBaseContext(), FlexIptvStart.class);
-          navHomeScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-          startActivity(navHomeScreen);
+          Intent startScreen = new Intent(getBaseContext(), FlexIptvStart.class);
+          startScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          startActivity(startScreen);
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -447,11 +447,11 @@ public class CustomKeyboardView extends RecyclerView {
 
                     for (int j = 0; j < keyBoardLayoutManager.getItemCount(); j++) {
                         final View keyView = keyBoardLayoutManager.getChildAt(j);
-                        final UniboxAgencyBold yuppTextView = keyView.findViewById(R.id.keyLabel);
+                        final UniboxAgencyBold keyLabelView = keyView.findViewById(R.id.keyLabel);
                         if (!areKeysCapital) {
-                            yuppTextView.setText(yuppTextView.getText().toString().toUpperCase());
+                            keyLabelView.setText(keyLabelView.getText().toString().toUpperCase());
                         } else {
-                            yuppTextView.setText(yuppTextView.getText().toString().toLowerCase());
+                            keyLabelView.setText(keyLabelView.getText().toString().toLowerCase());
                         }
                     }
                 }
@@ -490,8 +490,8 @@ public class CustomKeyboardView extends RecyclerView {
                         // or get(j) throws.
                         for (int j = 0; j < keyBoardLayoutManager.getItemCount(); j++) {
                             final View keyView = keyBoardLayoutManager.getChildAt(j);
-                            final UniboxAgencyBold yuppTextView = keyView.findViewById(R.id.keyLabel);
-                            yuppTextView.setText(rowKeys.get(j).label);
+                            final UniboxAgencyBold keyLabelView = keyView.findViewById(R.id.keyLabel);
+                            keyLabelView.setText(rowKeys.get(j).label);
                         }
                         startIndex = endIndex;
                         if (i == 2) {
@@ -513,11 +513,11 @@ public class CustomKeyboardView extends RecyclerView {
 
                         for (int j = 0; j < keyBoardLayoutManager.getItemCount(); j++) {
                             final View keyView = keyBoardLayoutManager.getChildAt(j);
-                            final UniboxAgencyBold yuppTextView = keyView.findViewById(R.id.keyLabel);
+                            final UniboxAgencyBold keyLabelView = keyView.findViewById(R.id.keyLabel);
                             if (!areKeysSpecial) {
-                                yuppTextView.setText(newList.get(j).label);
+                                keyLabelView.setText(newList.get(j).label);
                             } else {
-                                yuppTextView.setText(yuppTextView.getText().toString().toLowerCase());
+                                keyLabelView.setText(keyLabelView.getText().toString().toLowerCase());
                             }
                         }
                         startIndex = endIndex;
@@ -553,8 +553,8 @@ public class CustomKeyboardView extends RecyclerView {
 
                     for (int j = 0; j < keyBoardLayoutManager.getItemCount(); j++) {
                         final View keyView = keyBoardLayoutManager.getChildAt(j);
-                        final UniboxAgencyBold yuppTextView = keyView.findViewById(R.id.keyLabel);
-                        yuppTextView.setText(rowKeys.get(j).label);
+                        final UniboxAgencyBold keyLabelView = keyView.findViewById(R.id.keyLabel);
+                        keyLabelView.setText(rowKeys.get(j).label);
                         // Placeholder keys hidden in numeric mode are made visible and focusable
                         // again.
                         keyView.setFocusable(true);
@@ -570,8 +570,8 @@ public class CustomKeyboardView extends RecyclerView {
 
                     for (int j = 0; j < keyBoardLayoutManager.getItemCount(); j++) {
                         final View keyView = keyBoardLayoutManager.getChildAt(j);
-                        final UniboxAgencyBold yuppTextView = keyView.findViewById(R.id.keyLabel);
-                        yuppTextView.setText(rowKeys.get(j).label);
+                        final UniboxAgencyBold keyLabelView = keyView.findViewById(R.id.keyLabel);
+                        keyLabelView.setText(rowKeys.get(j).label);
                         // Code 540 keys in the numeric set are hidden and skipped by focus, as in
                         // binding.
                         if (rowKeys.get(j).codes[0] == KeyboardHelper.KEY_CODE_EMPTY) {

@@ -136,8 +136,8 @@ public class UpdateService extends Service {
             if (mRequestQueue == null) {
                 mRequestQueue = Volley.newRequestQueue(mContext);
             }
-            String uid = AppEndpoint.serverApi;
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, uid + "api/auth/update/", new Response.Listener<String>() {
+            String serverEndpoint = AppEndpoint.serverApi;
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, serverEndpoint + "api/auth/update/", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Type collectionType = new TypeToken<List<UpdateModel>>() {

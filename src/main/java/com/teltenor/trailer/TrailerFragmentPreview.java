@@ -384,11 +384,11 @@ public class TrailerFragmentPreview extends DialogFragment {
                 player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             }
 
-            MediaSource audioSource;
-            audioSource = new ExtractorMediaSource.Factory(httpDataSourceFactory).createMediaSource(videoUri);
+            MediaSource mediaSource;
+            mediaSource = new ExtractorMediaSource.Factory(httpDataSourceFactory).createMediaSource(videoUri);
             // Both flags are true so that a reused player drops its old position and state and
             // starts the new source from the beginning.
-            player.prepare(audioSource, true, true);
+            player.prepare(mediaSource, true, true);
 
             // The listener drives the layout. READY shows only the video, while ENDED and errors
             // restore the poster and details and release the player.

@@ -12,7 +12,6 @@ import androidx.leanback.widget.HorizontalGridView;
 import com.android.volley.RequestQueue;
 import com.teltenor.R;
 import com.teltenor.custom.EqualSpacingItemDecoration;
-import com.teltenor.movie.fragment.MenuMovieCategory;
 import com.teltenor.settings.data.SettingsMenuAdapter;
 import com.teltenor.settings.model.SettingsMenuModel;
 import com.teltenor.utils.AppPreferences;
@@ -25,17 +24,17 @@ import java.util.List;
  */
 public class SettingsMenuFragment extends Fragment {
 
-    private static final String TAG = MenuMovieCategory.class.getSimpleName();
+    private static final String TAG = SettingsMenuFragment.class.getSimpleName();
 
     private AppPreferences appPreferences;
 
     public Context mContext;
 
-    public HorizontalGridView verticalGridView;
+    public HorizontalGridView menuGridView;
 
     public RequestQueue mRequestQueue;
 
-    private SettingsMenuAdapter movieCategoryAdapter;
+    private SettingsMenuAdapter menuAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflator,
@@ -53,9 +52,9 @@ public class SettingsMenuFragment extends Fragment {
         // Any failure while setting up the grid is only logged and leaves the menu without items.
         try {
 
-            this.verticalGridView = view.findViewById(R.id.movieGridView);
+            this.menuGridView = view.findViewById(R.id.movieGridView);
             // Adds equal spacing between menu items.
-            this.verticalGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
+            this.menuGridView.addItemDecoration(new EqualSpacingItemDecoration(10, EqualSpacingItemDecoration.VERTICAL));
             loadMenuSettings();
         } catch(Exception e) {
             e.printStackTrace();
@@ -91,14 +90,14 @@ public class SettingsMenuFragment extends Fragment {
             contact.setActionName("contact");
             settingsMenuModels.add(3, contact);
 
-            this.movieCategoryAdapter = new SettingsMenuAdapter(settingsMenuModels,
-                    mContext, verticalGridView);
-            this.verticalGridView.setAdapter(movieCategoryAdapter);
+            this.menuAdapter = new SettingsMenuAdapter(settingsMenuModels,
+                    mContext, menuGridView);
+            this.menuGridView.setAdapter(menuAdapter);
             // Position 0, ACCOUNT, starts selected and scrolled into view. notifyDataSetChanged
             // then redraws so the selection shows.
-            this.movieCategoryAdapter.setSelectedPosition(0);
-            verticalGridView.scrollToPosition(0);
-            this.movieCategoryAdapter.notifyDataSetChanged();
+            this.menuAdapter.setSelectedPosition(0);
+            menuGridView.scrollToPosition(0);
+            this.menuAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
