@@ -93,12 +93,12 @@ public class NavDemandScreen extends Activity implements KeyboardHelper.OnKeyCli
         containerKeyboard = (LinearLayout) findViewById(R.id.containerKeyboard);
         // Passing this as the listener routes every on-screen key press to onKeyClick.
         KeyboardHelper keyboardHelper = new KeyboardHelper(mContext, this);
-        recyclerKeyboard = keyboardHelper.requestKeyboard(6);
+        recyclerKeyboard = keyboardHelper.requestKeyboard(KeyboardHelper.KB_SEARCH);
         containerKeyboard.addView(recyclerKeyboard);
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the system soft keyboard, so text is entered only through the on-screen keyboard.
         // Flag 1 is HIDE_IMPLICIT_ONLY.
-        imm.hideSoftInputFromWindow(searchText.getWindowToken(), 1);
+        imm.hideSoftInputFromWindow(searchText.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
         //endregion
 
         // search movies based on the search text
@@ -260,16 +260,16 @@ public class NavDemandScreen extends Activity implements KeyboardHelper.OnKeyCli
                 break;
             case Keyboard.KEYCODE_SHIFT:
                 return;
-            case 123123:
+            case KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER:
                 return;
-            case 123124: // clear key
+            case KeyboardHelper.KEY_CODE_CLEAR: // clear key
                 // The label appended here is removed by clear() on the next line, so the field
                 // ends empty. Both edits fire the watcher; the later one cancels the earlier one's
                 // timer, and after 600 ms the browser reloads.
                 setText(searchText, key.label);
                 searchText.getText().clear();
                 break;
-            case 32: // Space key
+            case KeyboardHelper.KEY_CODE_SPACE: // Space key
                 setText(searchText, " ");
                 break;
             default:

@@ -295,7 +295,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
                     Color.parseColor("#FFFFFF"),
                     Color.parseColor("#66000000"),
                     Color.parseColor("#00000000"),
-                    0, 0, Typeface.create(AppUtils.setTypeFaceAmazonLight(mContext), Typeface.BOLD)));
+                    CaptionStyleCompat.EDGE_TYPE_NONE, CaptionStyleCompat.EDGE_TYPE_NONE, Typeface.create(AppUtils.setTypeFaceAmazonLight(mContext), Typeface.BOLD)));
             btnPlay = (Button) findViewById(R.id.btnMovieRequest);
             btnPlay.setTextColor(ContextCompat.getColor(mContext, R.color.key_ash_gray));
             btnPlay.setTypeface(AppUtils.setTypeFaceAmazonLight(mContext),Typeface.NORMAL);

@@ -749,7 +749,7 @@ public class NavLiveScreen extends Activity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        if ((event.getKeyCode() == 19) || (event.getKeyCode() == 20) || (event.getKeyCode() == 21) || (event.getKeyCode() == 22)) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
            detectUserScrolling(true);
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {

@@ -80,7 +80,7 @@ public class NavFullSearchScreen extends Activity implements KeyboardHelper.OnKe
         searchText.setTypeface(AppUtils.setTypeFaceAmazonBold(mContext), Typeface.BOLD);
         containerKeyboard = findViewById(R.id.containerKeyboard);
         KeyboardHelper keyboardHelper = new KeyboardHelper(mContext, this);
-        recyclerKeyboard = keyboardHelper.requestKeyboard(6);
+        recyclerKeyboard = keyboardHelper.requestKeyboard(KeyboardHelper.KB_SEARCH);
         containerKeyboard.addView(recyclerKeyboard);
         InputMethodManager imm = (InputMethodManager)
                 mContext.getSystemService(INPUT_METHOD_SERVICE);

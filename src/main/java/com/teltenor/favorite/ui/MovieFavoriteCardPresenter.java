@@ -3,6 +3,7 @@ package com.teltenor.favorite.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,7 +103,7 @@ public class MovieFavoriteCardPresenter extends Presenter {
 
 
         // Card size depends on the screen density
-        if (mContext.getResources().getDisplayMetrics().densityDpi <= 160 )
+        if (mContext.getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_MEDIUM )
         {
             CARD_WIDTH = 140;
             CARD_HEIGHT = 220;
@@ -110,7 +111,7 @@ public class MovieFavoriteCardPresenter extends Presenter {
         }
         // Densities up to 299 dpi give 140x220 and 300 dpi or more give 200x270. For example, 240
         // dpi gives 140x220.
-        if (mContext.getResources().getDisplayMetrics().densityDpi > 160 && mContext.getResources().getDisplayMetrics().densityDpi < 300 )
+        if (mContext.getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_MEDIUM && mContext.getResources().getDisplayMetrics().densityDpi < 300 )
         {
             CARD_WIDTH = 140;
             CARD_HEIGHT = 220;
