@@ -418,7 +418,7 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
                 int gradientSize = (int) getResources().getDimension(R.dimen.content_image_gradient_size);
                 Bitmap bitmap = BackgroundImageUtils.createBackgroundWithPreviewWindow(size.x, size.y, screenWidth, screenHeight, gradientSize, ContextCompat.getColor(mContext, R.color.black));
                 mBackgroundWithPreview = new BitmapDrawable(mContext.getResources(), bitmap);
-                mMainFrame.setBackground((BitmapDrawable) mBackgroundWithPreview);
+                mMainFrame.setBackground(mBackgroundWithPreview);
             } catch (Resources.NotFoundException error) {
                 error.printStackTrace();
             }

@@ -148,8 +148,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
                 subsType,
                 lang,
                 C.SELECTION_FLAG_DEFAULT);
-        List<MediaItem.Subtitle> subtitles = Collections.singletonList(subtitle);
-        return subtitles;
+        return Collections.singletonList(subtitle);
     }
 
     @Override

@@ -793,7 +793,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             } else {
                 try {
                     GlideApp.with(mContext)
-                            .load((String) movieInformation.getBackdropPath().get(0))
+                            .load(movieInformation.getBackdropPath().get(0))
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                             .error(R.drawable.no_backdrop)
                             .transition(DrawableTransitionOptions.withCrossFade(500))
@@ -977,7 +977,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
 
             if (movieInformation.getBackdropPath() != null) {
                 try {
-                    trailerModels.setMovieBackdrop((String) movieInformation.getBackdropPath().get(0));
+                    trailerModels.setMovieBackdrop(movieInformation.getBackdropPath().get(0));
                 } catch (Exception e) {
                 }
             }
@@ -1127,7 +1127,7 @@ public class NavMovieHomePlayer extends AppCompatActivity {
             try {
                 if (movieInformation.getBackdropPath() != null) {
                     try {
-                        favoriteMovie.movieBack = (String) movieInformation.getBackdropPath().get(0);
+                        favoriteMovie.movieBack = movieInformation.getBackdropPath().get(0);
                     } catch (Exception ex) {
                         favoriteMovie.movieBack = movBackDrop;
                     }

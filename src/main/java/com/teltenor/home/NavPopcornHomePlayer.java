@@ -562,7 +562,7 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
                     ContextCompat.getColor(mContext, R.color.black));
 
             mBackgroundWithPreview = new BitmapDrawable(mContext.getResources(), bitmap);
-            mMainFrame.setBackground((BitmapDrawable) mBackgroundWithPreview);
+            mMainFrame.setBackground(mBackgroundWithPreview);
 
 
             // This lifts StrictMode checks for the main thread. The favourites queries in this

@@ -608,9 +608,7 @@ public class NavLivePlayer extends Activity {
         catch (Exception e){}
     }
     private MediaSource buildMediaSource(Uri uri) {
-        HlsMediaSource.Factory hlsMediaSource  = new HlsMediaSource.Factory(defaultHttpDataSourceFactory);
-        MediaSource videoSource = hlsMediaSource.createMediaSource(uri);
-        return videoSource;
+        return new HlsMediaSource.Factory(defaultHttpDataSourceFactory).createMediaSource(uri);
     }
     /**
      * Calling this more than once does nothing extra, because it only acts while a player exists.

@@ -167,7 +167,7 @@ public class NavLiveScreen extends Activity {
         int displayHeight = getResources().getDisplayMetrics().heightPixels;
         int previewSize = 100;
         mBackgroundWithPreview = new BitmapDrawable(getResources(), BackgroundImageUtils.createBackgroundWithPreviewWindow(size.x, size.y, displayWidth, displayHeight, previewSize, ContextCompat.getColor(mContext, R.color.black)));
-        mMainFrame.setBackground((BitmapDrawable) mBackgroundWithPreview);
+        mMainFrame.setBackground(mBackgroundWithPreview);
         mMainFrame.setVisibility(View.INVISIBLE);
         simpleExoPlayerView.setVisibility(View.VISIBLE);
 
@@ -615,7 +615,7 @@ public class NavLiveScreen extends Activity {
                         if(epgArrayList != null && epgArrayList.size() > 0) {
 
                             try {
-                                int stopAtTimeRemaining = Integer.parseInt(epgArrayList.get(0).getMinutePassed().toString());
+                                int stopAtTimeRemaining = epgArrayList.get(0).getMinutePassed();
                                 double minuteDurationPercent;
                                 double progress;
                                 minuteDurationPercent = 100 / (float) Integer.parseInt(epgArrayList.get(0).getDuration());
