@@ -172,11 +172,11 @@ public class NavFavoriteLivePlayer extends Activity {
     @Subscribe
     public void onMessageComing(NotificationNewEvent notificationNewEvent) {
         try {
-            NotificationDialog test = new NotificationDialog();
+            NotificationDialog notificationDialog = new NotificationDialog();
             FragmentManager fm = getFragmentManager();
-            test.show(fm, "NotificationDialog");
-        } catch (Exception valueE) {
-            valueE.printStackTrace();
+            notificationDialog.show(fm, "NotificationDialog");
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -201,8 +201,8 @@ public class NavFavoriteLivePlayer extends Activity {
             // The old hide task is dropped here. The READY state of the new stream schedules a
             // fresh one.
             channelDetailsFadeoutTimer.cancel();
-        } catch (Exception valueE) {
-            valueE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -218,8 +218,8 @@ public class NavFavoriteLivePlayer extends Activity {
                     .replace(R.id.containerEpg, liveEpgFragment)
                     .show(liveEpgFragment)
                     .commit();
-        } catch (Exception valueE) {
-            valueE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -249,8 +249,8 @@ public class NavFavoriteLivePlayer extends Activity {
                     .show(liveEpgFragment)
                     .commit();
 
-        } catch (Exception valueE) {
-            valueE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -334,10 +334,10 @@ public class NavFavoriteLivePlayer extends Activity {
 
             mediaDataSourceFactory = new DefaultDataSourceFactory(mContext, CustomUserAgent.getUserAgent(mContext, "FLEXIPTV ANDROID"), defaultBandwidthMeter);
             // For example, channel 42 with HLS gives "<endpoint>/live/<user>/<password>/42.m3u8".
-            Uri mp4VideoUri = Uri.parse(appPreferences.getEndpointXstreamHttps() + "/live/" + appPreferences.getXusername() + "/" + appPreferences.getXpassword() + "/" + channelId + extension);
-            initializePlayer(mp4VideoUri, streamType);
+            Uri streamUri = Uri.parse(appPreferences.getEndpointXstreamHttps() + "/live/" + appPreferences.getXusername() + "/" + appPreferences.getXpassword() + "/" + channelId + extension);
+            initializePlayer(streamUri, streamType);
 
-        } catch (Exception valueE) {
+        } catch (Exception e) {
             lblChannelInfo.setVisibility(View.VISIBLE);
             lblChannelInfo.setText(R.string.ErrorMovie);
             progressBar.setVisibility(View.INVISIBLE);
@@ -467,7 +467,7 @@ public class NavFavoriteLivePlayer extends Activity {
                 public void onSeekProcessed() {
                 }
             });
-        } catch (Exception valueE) {
+        } catch (Exception e) {
         }
     }
 

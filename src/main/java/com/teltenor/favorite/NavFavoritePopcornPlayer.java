@@ -531,7 +531,7 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
      * endpoint must end with its own separator. The mSubtitles and fail arguments do not affect
      * what is built here.
      */
-    private void loadMovies(String movieUuid,String extension, boolean mSubtitles, boolean fail) {
+    private void loadMovies(String imdbId,String extension, boolean mSubtitles, boolean fail) {
         try{
             httpDataSourceFactory = new DefaultHttpDataSourceFactory(CustomUserAgent.getUserAgent(mContext,"UNIBOXTV"),
                     DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
@@ -546,9 +546,9 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(this);
             builder.setRendererDisabled(C.TRACK_TYPE_TEXT, false);
             trackSelectorParameters = builder.build();
-            Uri mMovie_list = Uri.parse(appPreferences.getEndpointStorageMovies()+movieUuid+extension);
+            Uri movieUri = Uri.parse(appPreferences.getEndpointStorageMovies()+imdbId+extension);
             subtitleView.setVisibility(View.VISIBLE);
-            initializePlayer(mMovie_list);
+            initializePlayer(movieUri);
         }catch (Exception e){
             Log.i(TAG,"loadMovies "+e.getMessage());
         }

@@ -820,10 +820,10 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
 
 
     /**
-     * url is the IMDb id. Each call rebuilds the data-source factories and the track parameters
+     * imdbId is the IMDb id. Each call rebuilds the data-source factories and the track parameters
      * before handing the URI to initializePlayer.
      */
-    private void loadMovies(String url, String extension,boolean subtitles, boolean subtitleError){
+    private void loadMovies(String imdbId, String extension,boolean subtitles, boolean subtitleError){
         try{
 
 
@@ -841,7 +841,7 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
 
             // The media URI is the storage endpoint followed by the id and the extension, e.g.
             // endpoint + "tt0111161" + ".mp4".
-            Uri mediaUri = Uri.parse(appPreferences.getEndpointStorageMovies() + url + extension);
+            Uri mediaUri = Uri.parse(appPreferences.getEndpointStorageMovies() + imdbId + extension);
 
 
             subtitleView.setVisibility(View.VISIBLE);
@@ -900,11 +900,11 @@ public class NavPopcornHomePlayer extends AppCompatActivity {
             if(!movieModel.getSubtitle_en().equals("0"))
             {
 
-                MediaItem.Subtitle subtitle_tr = new MediaItem.Subtitle(
+                MediaItem.Subtitle subtitle_en = new MediaItem.Subtitle(
                         Uri.parse(movieModel.getSubtitle_en()), MimeTypes.APPLICATION_SUBRIP,
                         "en-US");
 
-                subtitles.add(subtitle_tr);
+                subtitles.add(subtitle_en);
 
 
                 builder = new MediaItem.Builder()

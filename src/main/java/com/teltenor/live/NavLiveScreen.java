@@ -433,7 +433,7 @@ public class NavLiveScreen extends Activity {
 
     }
 
-    private void loadChannelSource(Integer streamId, String ext, String liveSharedChannelName1) {
+    private void loadChannelSource(Integer streamId, String ext, String channelName) {
         try {
             bandwidthMeter = new DefaultBandwidthMeter();
             DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
@@ -615,18 +615,18 @@ public class NavLiveScreen extends Activity {
                         if(epgArrayList != null && epgArrayList.size() > 0) {
 
                             try {
-                                int stopAtTimeRemaining = epgArrayList.get(0).getMinutePassed();
+                                int minutesPassed = epgArrayList.get(0).getMinutePassed();
                                 double minuteDurationPercent;
                                 double progress;
                                 minuteDurationPercent = 100 / (float) Integer.parseInt(epgArrayList.get(0).getDuration());
-                                progress = stopAtTimeRemaining * minuteDurationPercent;
+                                progress = minutesPassed * minuteDurationPercent;
                                 progressRemaining.setMax(100);
                                 progressRemaining.setProgress((int)progress);
                                 progressRemaining.setVisibility(View.VISIBLE);
                                 lblProgramName.setText(epgArrayList.get(0).getTitle());
                                 lblChannelDescription.setText(epgArrayList.get(0).getDescription());
-                                int millis = (Integer.parseInt(epgArrayList.get(0).getDuration())*60);
-                                lblChannelTime.setText(AppUtils.timeConversion(millis));
+                                int seconds = (Integer.parseInt(epgArrayList.get(0).getDuration())*60);
+                                lblChannelTime.setText(AppUtils.timeConversion(seconds));
 
                                 try {
                                     lblProgramName.setText(epgArrayList.get(0).getTitle().toUpperCase());

@@ -215,11 +215,11 @@ public class NavNotificationScreen extends Activity {
                         Gson gson = new GsonBuilder().create();
                         Type listType = new TypeToken<List<DemandStatus>>() {
                         }.getType();
-                        ArrayList<DemandStatus> returnModels = gson.fromJson(responseStatus, listType);
-                        if (returnModels.size() > 0) {
-                            lblRequests.setText("REQUESTED :" + returnModels.get(0).getRequested());
-                            lblPending.setText("PENDING :" + returnModels.get(0).getPending());
-                            lblDelivered.setText("DELIVERED :" + returnModels.get(0).getServed());
+                        ArrayList<DemandStatus> demandStatuses = gson.fromJson(responseStatus, listType);
+                        if (demandStatuses.size() > 0) {
+                            lblRequests.setText("REQUESTED :" + demandStatuses.get(0).getRequested());
+                            lblPending.setText("PENDING :" + demandStatuses.get(0).getPending());
+                            lblDelivered.setText("DELIVERED :" + demandStatuses.get(0).getServed());
                         }
                     } catch (JsonSyntaxException e) {
 
@@ -389,13 +389,13 @@ public class NavNotificationScreen extends Activity {
         }
     }
 
-    private void loadMovieInfo(String notificationModel) {
+    private void loadMovieInfo(String imdbId) {
         try {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
             // The id is inserted into the query as given, without URL encoding.
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, AppEndpoint.serverApi + String.format("api/message/movie?imdbid=%s", notificationModel), new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, AppEndpoint.serverApi + String.format("api/message/movie?imdbid=%s", imdbId), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // A body of five characters or fewer counts as failure. For example "[]" (two
@@ -446,19 +446,19 @@ public class NavNotificationScreen extends Activity {
 
     private void redirectToSearchScreen(final PopcornMovieModel moviesModels) {
         try {
-            Intent movieSearchScreen = new Intent(getBaseContext(), NavPopcornPlayers.class);
+            Intent playerIntent = new Intent(getBaseContext(), NavPopcornPlayers.class);
             // CLEAR_TASK together with NEW_TASK makes the player the only activity in its task, so
             // this screen is not returned to with back.
-            movieSearchScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Bundle args = new Bundle();
             args.putSerializable("movie", moviesModels);
             // The resume extra is added only when a non-zero play time is stored for this movie
             // id.
             if (AppUtils.getMoviePlayTime(String.valueOf(moviesModels.getId()), mContext) != 0) {
-                movieSearchScreen.putExtra(RESUME_MOVIE, true);
+                playerIntent.putExtra(RESUME_MOVIE, true);
             }
-            movieSearchScreen.putExtras(args);
-            startActivity(movieSearchScreen);
+            playerIntent.putExtras(args);
+            startActivity(playerIntent);
         } catch (Exception e) {
             Log.i("ApplicationService", "NAV MOVIE OPTION SCREEN" + e.getMessage());
         }

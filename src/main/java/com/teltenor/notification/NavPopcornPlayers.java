@@ -541,8 +541,8 @@ public class NavPopcornPlayers extends AppCompatActivity {
             // The lookup key is the IMDb id with "tt" removed, e.g. "tt1234567" becomes 1234567.
             // An empty or non-numeric id throws, and the catch leaves both the flag and the button
             // unchanged.
-            List<FavoriteMovies> mChannels = FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().getFavoriteMovies(Integer.valueOf(movieModel.getImdbId().replace("tt", "")));
-            if (mChannels.size() > 0) {
+            List<FavoriteMovies> favoriteMovies = FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().getFavoriteMovies(Integer.valueOf(movieModel.getImdbId().replace("tt", "")));
+            if (favoriteMovies.size() > 0) {
                 movieIsOnFavorite = true;
                 // Each icon has a focused and an unfocused variant, so the choice depends on
                 // whether the button has focus right now.
@@ -692,10 +692,10 @@ public class NavPopcornPlayers extends AppCompatActivity {
      */
     private void loadMovies(String movieId, String extension, boolean loadSub, boolean isSub) {
         try {
-            final String dash = CustomUserAgent.getUserAgent(mContext, "VOXPLAYER");
+            final String userAgent = CustomUserAgent.getUserAgent(mContext, "VOXPLAYER");
             // Connect and read timeouts are 8000 ms each, and the final true allows redirects
             // between http and https.
-            httpDataSourceFactory = new DefaultHttpDataSourceFactory(dash,
+            httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent,
                     8000,
                     8000, true);
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();

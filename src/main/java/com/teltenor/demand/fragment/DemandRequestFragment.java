@@ -343,19 +343,19 @@ public class DemandRequestFragment extends DialogFragment {
                                 // The response is expected to be a JSON array, and only its first
                                 // element is read. An empty array shows the generic error and
                                 // leaves the button disabled.
-                                ArrayList<DemandStatus> returnModels = gson.fromJson(response, token.getType());
-                                if (returnModels.size() > 0) {
+                                ArrayList<DemandStatus> demandStatuses = gson.fromJson(response, token.getType());
+                                if (demandStatuses.size() > 0) {
                                     lblError.setText("");
                                     progressBar.setVisibility(View.INVISIBLE);
-                                    lblRequests.setText("REQUESTED :" + returnModels.get(0).getRequested());
-                                    lblPending.setText("PENDING :" + returnModels.get(0).getPending());
-                                    lblDelivered.setText("DELIVERED :" + returnModels.get(0).getServed());
-                                    lblRemaining.setText("REMAINING :" + returnModels.get(0).getRemaining());
+                                    lblRequests.setText("REQUESTED :" + demandStatuses.get(0).getRequested());
+                                    lblPending.setText("PENDING :" + demandStatuses.get(0).getPending());
+                                    lblDelivered.setText("DELIVERED :" + demandStatuses.get(0).getServed());
+                                    lblRemaining.setText("REMAINING :" + demandStatuses.get(0).getRemaining());
                                     // Sending is allowed only when the server reports remaining >
                                     // 0 and pending <= 10. For example, remaining 3 with pending
                                     // 10 enables it, while remaining 3 with pending 11 or
                                     // remaining 0 disables it.
-                                    if (returnModels.get(0).getRemaining().intValue() > 0 && returnModels.get(0).getPending().intValue() <= 10) {
+                                    if (demandStatuses.get(0).getRemaining().intValue() > 0 && demandStatuses.get(0).getPending().intValue() <= 10) {
                                         btnEnabled = true;
                                     } else {
                                         btnEnabled = false;

@@ -133,11 +133,11 @@ public class FavoriteEpgFragment extends Fragment {
                     ArrayList<EpgChannelModel> epgArrayList = gson.fromJson(response, token.getType());
                     if (epgArrayList.size() > 0)
                         try {
-                            int currentPercetage = 0;
-                            currentPercetage = epgArrayList.get(0).getMinutePassed();
+                            int minutesPassed = 0;
+                            minutesPassed = epgArrayList.get(0).getMinutePassed();
 
-                            double minutesLeft = 100.0f / Integer.parseInt(epgArrayList.get(0).getDuration());
-                            double epgPercentage = currentPercetage * minutesLeft;
+                            double percentPerMinute = 100.0f / Integer.parseInt(epgArrayList.get(0).getDuration());
+                            double epgPercentage = minutesPassed * percentPerMinute;
 
                             progressRemaining.setMax(100);
                             progressRemaining.setProgress((int) epgPercentage);

@@ -51,7 +51,7 @@ public class HomeMovieFragment extends BrowseFragment {
 
     private static final String TAG = HomeMovieFragment.class.getSimpleName();
 
-    private static final String TAG_GOOGLE_VIDEOS = "homecollection";
+    private static final String TAG_HOME_COLLECTION = "homecollection";
     private static final String TAG_CATEGORY = "name";
     private static final String TAG_MEDIA = "movies";
 
@@ -119,13 +119,13 @@ public class HomeMovieFragment extends BrowseFragment {
                                     jObj = new JSONObject(response);
 
                                     // Parsing json object response response will be a json object
-                                    JSONArray googleVideo = jObj.getJSONArray(TAG_GOOGLE_VIDEOS);
+                                    JSONArray categories = jObj.getJSONArray(TAG_HOME_COLLECTION);
                                     // getJSONArray throws JSONException when the key is missing or
                                     // is not an array. That case goes to the catch below rather
                                     // than this null check.
-                                    if (googleVideo != null) {
-                                        for (int i = 0; i < googleVideo.length(); i++) {
-                                            JSONObject category = googleVideo.getJSONObject(i);
+                                    if (categories != null) {
+                                        for (int i = 0; i < categories.length(); i++) {
+                                            JSONObject category = categories.getJSONObject(i);
                                             String category_name = category.getString(TAG_CATEGORY);
                                             JSONArray videos = category.getJSONArray(TAG_MEDIA);
                                             List<MovieHomeModel> categoryList = new ArrayList<>();

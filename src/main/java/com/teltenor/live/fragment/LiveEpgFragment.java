@@ -152,17 +152,17 @@ public class LiveEpgFragment extends Fragment {
                                 try {
 
                                 // share of the current programme already elapsed, in percent
-                                int minutesDate= epgArrayList.get(0).getMinutePassed();
+                                int minutesPassed= epgArrayList.get(0).getMinutePassed();
                                   // Worked example: a duration of "60" and 15 minutes passed give
                                   // 100/60 ≈ 1.667 per minute, times 15 = 25, so the bar shows 25
                                   // of 100. A duration that is not numeric throws here and is
                                   // swallowed below, which leaves every label as it was. A
                                   // duration of "0" divides as floating point and yields infinity,
                                   // not an exception.
-                                  double hundredPercent= 100.0F/Integer.parseInt(epgArrayList.get(0).getDuration());
-                                  double multiApplied = minutesDate * hundredPercent;
+                                  double percentPerMinute= 100.0F/Integer.parseInt(epgArrayList.get(0).getDuration());
+                                  double progressPercent = minutesPassed * percentPerMinute;
                                   progressRemaining.setMax(100);
-                                  progressRemaining.setProgress((int)multiApplied );
+                                  progressRemaining.setProgress((int)progressPercent );
                                   progressRemaining.setVisibility(View.VISIBLE);
 
                                 lblBottomNow.setText(epgArrayList.get(0).getTitle().toUpperCase());

@@ -74,31 +74,31 @@ public class ChannelCardPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        LiveChanModel movie = (LiveChanModel) item;
+        LiveChanModel channel = (LiveChanModel) item;
         ImageCardView cardView = (ImageCardView) viewHolder.view;
         cardView.hasOverlappingRendering();
-        TextView txtMovieTitle = (TextView) viewHolder.view.findViewById(R.id.title_text);
+        TextView txtChannelName = (TextView) viewHolder.view.findViewById(R.id.title_text);
 
-        txtMovieTitle.setPadding(10,0,10,0);
+        txtChannelName.setPadding(10,0,10,0);
 
         // getName() must be non-null here, or binding throws.
-        txtMovieTitle.setText(movie.getName().toUpperCase());
+        txtChannelName.setText(channel.getName().toUpperCase());
 
-        txtMovieTitle.setSingleLine();
+        txtChannelName.setSingleLine();
 
         // Marquee only scrolls on a single-line TextView. The limit of -1 repeats it without end.
-        txtMovieTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        txtChannelName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        txtMovieTitle.setMarqueeRepeatLimit(-1);
+        txtChannelName.setMarqueeRepeatLimit(-1);
 
-        txtMovieTitle.setTextSize(AppUtils.setTextCard(mContext));
+        txtChannelName.setTextSize(AppUtils.setTextCard(mContext));
 
-        txtMovieTitle.setVisibility(View.VISIBLE);
+        txtChannelName.setVisibility(View.VISIBLE);
 
         TextView secondInfo = (TextView) viewHolder.view.findViewById(R.id.content_text);
 
         secondInfo.setPadding(10,5,10,0);
-        secondInfo.setText(movie.getName().toUpperCase());
+        secondInfo.setText(channel.getName().toUpperCase());
 
         secondInfo.setSingleLine();
 
@@ -120,9 +120,9 @@ public class ChannelCardPresenter extends Presenter {
 
         // With no icon URL nothing is loaded and the default image is not shown, because it only
         // replaces a failed load.
-        if (movie.getStreamIcon() != null) {
+        if (channel.getStreamIcon() != null) {
             Glide.with(viewHolder.view.getContext())
-                    .load(movie.getStreamIcon())
+                    .load(channel.getStreamIcon())
                     .error(mDefaultCardImage)
                     .into(cardView.getMainImageView());
         }

@@ -31,7 +31,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     private static final String TAG = NotificationAdapter.class.getSimpleName();
     private final Context mContext;
-    private final List<NotificationModel> liveCatModels;
+    private final List<NotificationModel> notificationModels;
     private final VerticalGridView verticalGridView;
     private final AppPreferences appPreferences;
     /**
@@ -43,8 +43,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * The list is kept by reference; after changing it, call a notify method so the rows match.
      */
-    public NotificationAdapter(List<NotificationModel> liveCatModels, Context context, VerticalGridView mVerticalGridView) {
-        this.liveCatModels = liveCatModels;
+    public NotificationAdapter(List<NotificationModel> notificationModels, Context context, VerticalGridView mVerticalGridView) {
+        this.notificationModels = notificationModels;
         this.mContext = context;
         this.verticalGridView = mVerticalGridView;
         appPreferences = new AppPreferences(context);
@@ -61,10 +61,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(NotificationAdapter.ViewHolder holder, final int position) {
         try {
             // Titles are upper-cased with the default locale.
-            String movieTitle = liveCatModels.get(position).getMovieTitle();
+            String movieTitle = notificationModels.get(position).getMovieTitle();
             holder.categoryName.setText(movieTitle != null ? movieTitle.toUpperCase() : "");
             // Both listeners read the row's model back from this tag.
-            holder.itemView.setTag(liveCatModels.get(position));
+            holder.itemView.setTag(notificationModels.get(position));
             // Reset to white on every bind because a recycled row may still carry the focused
             // black.
             holder.categoryName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -108,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public int getItemCount() {
-        return liveCatModels.size();
+        return notificationModels.size();
     }
 
     /**
