@@ -88,7 +88,7 @@ public class NavMovieSearchScreen extends Activity implements KeyboardHelper.OnK
         searchText.setTypeface(AppUtils.setTypeFaceAmazonBold(mContext), Typeface.BOLD);
 
         containerKeyboard = (LinearLayout) findViewById(R.id.containerKeyboard);
-        recyclerKeyboard = new KeyboardHelper(mContext, this).requestKeyboard(6);
+        recyclerKeyboard = new KeyboardHelper(mContext, this).requestKeyboard(KeyboardHelper.KB_SEARCH);
         containerKeyboard.addView(recyclerKeyboard);
 
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -303,21 +303,21 @@ public class NavMovieSearchScreen extends Activity implements KeyboardHelper.OnK
 
         // Every code except space appends the key label. For 123124 the label is appended first
         // and then wiped by the clear below, so the field ends empty.
-        if (code != 32) {
+        if (code != KeyboardHelper.KEY_CODE_SPACE) {
             // This key adds no text
-            if (code == 123123) {
+            if (code == KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER) {
                 return;
             }
             setText(searchText, key.label);
         }
 
         // Clear key
-        if (code == 123124) {
+        if (code == KeyboardHelper.KEY_CODE_CLEAR) {
             searchText.getText().clear();
         }
 
         // Space appends a literal " " rather than the key label.
-        if (code == 32) {
+        if (code == KeyboardHelper.KEY_CODE_SPACE) {
             setText(searchText, " ");
         }
     }

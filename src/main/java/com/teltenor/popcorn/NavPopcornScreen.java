@@ -126,7 +126,7 @@ public class NavPopcornScreen extends Activity {
             public View onFocusSearch(View focused, int direction) {
                 // 66 is View.FOCUS_RIGHT, so moving right out of the menu hides it, unless the
                 // menu is fixed or the model starts with "MI"/"Mi".
-                if (direction == 66) {
+                if (direction == View.FOCUS_RIGHT) {
                     if (!appPreferences.getFixedMenu()) {
                         if (Build.MODEL.startsWith("MI") || Build.MODEL.startsWith("Mi")) {
 
@@ -423,7 +423,7 @@ public class NavPopcornScreen extends Activity {
 
                 // 17 is View.FOCUS_LEFT: moving left from the first item of a row opens an unfixed
                 // menu.
-                if (direction == 17) {
+                if (direction == View.FOCUS_LEFT) {
                     //show menu
                     if (event.selectedItem == 0) {
                         if (!appPreferences.getFixedMenu()) {

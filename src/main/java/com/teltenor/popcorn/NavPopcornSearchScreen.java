@@ -92,7 +92,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
         // The key grid feeds characters into searchText via onKeyClick, so the soft input is
         // hidden below.
         KeyboardHelper keyboard = new KeyboardHelper(mContext, this);
-        recyclerKeyboard = keyboard.requestKeyboard(6);
+        recyclerKeyboard = keyboard.requestKeyboard(KeyboardHelper.KB_SEARCH);
 
         containerKeyboard.addView(recyclerKeyboard);
 
@@ -329,18 +329,18 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
         }
         // Space, custom code 123123 and custom code 123124 are the only codes not appended as
         // their label.
-        if (keyCode != 32) {
+        if (keyCode != KeyboardHelper.KEY_CODE_SPACE) {
             // custom key code 123123 is ignored
-            if (keyCode == 123123) {
+            if (keyCode == KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER) {
                 return;
             }
             setText(searchText, key.label);
         }
         // custom key code 123124 clears the search field
-        if (keyCode == 123124) {
+        if (keyCode == KeyboardHelper.KEY_CODE_CLEAR) {
             searchText.getText().clear();
         }
-        if (keyCode == 32) {
+        if (keyCode == KeyboardHelper.KEY_CODE_SPACE) {
             setText(searchText, " ");
         }
     }

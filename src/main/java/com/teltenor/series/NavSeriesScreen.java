@@ -109,7 +109,7 @@ public class NavSeriesScreen extends Activity{
                 // 66 is View.FOCUS_RIGHT. Moving right out of the menu hides it unless the
                 // fixed-menu preference keeps it on screen. Returning null leaves the focus search
                 // to the default handling.
-                if(direction ==66){
+                if(direction ==View.FOCUS_RIGHT){
                     if(!appPreferences.getFixedMenu()){
                         hideMenu();
                     }
@@ -383,7 +383,7 @@ public class NavSeriesScreen extends Activity{
             @Override
             public View onFocusSearch(View focused, int direction) {
 
-                if(direction ==17){
+                if(direction ==View.FOCUS_LEFT){
                     if(event.selectedItem == 0 && !appPreferences.getFixedMenu()){
                         showMenu();
                     }

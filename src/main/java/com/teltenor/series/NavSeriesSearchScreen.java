@@ -93,7 +93,7 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
 
         KeyboardHelper keyboardHelper = new KeyboardHelper(mContext, this);
 
-        recyclerKeyboard = keyboardHelper.requestKeyboard(6);
+        recyclerKeyboard = keyboardHelper.requestKeyboard(KeyboardHelper.KB_SEARCH);
 
         containerKeyboard.addView(recyclerKeyboard);
 
@@ -303,19 +303,19 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
             case Keyboard.KEYCODE_SHIFT:
                 // I left out shift and all the other special keys.
                 return;
-            case 123123:
+            case KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER:
                 return;
-            case 32:
+            case KeyboardHelper.KEY_CODE_SPACE:
                 break;
             default:
                 setText(searchText, clickedKey.label);
         }
 
-        if (type == 123124) {
+        if (type == KeyboardHelper.KEY_CODE_CLEAR) {
             searchText.getText().clear();
         }
 
-        if (type == 32) {
+        if (type == KeyboardHelper.KEY_CODE_SPACE) {
             setText(searchText, " ");
         }
 

@@ -2,6 +2,7 @@ package com.teltenor.movie.subfragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import androidx.leanback.app.BrowseFragment;
@@ -193,7 +194,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             mRowsAdapter = new ArrayObjectAdapter(mRowPresenter);
             HeaderItem headerItem = new HeaderItem(totalMovies + " MOVIES");
             int maxNoItem;
-            if (mContext.getResources().getDisplayMetrics().densityDpi > 160) {
+            if (mContext.getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_MEDIUM) {
                 maxNoItem = 5;
             } else {
                 maxNoItem = 5;

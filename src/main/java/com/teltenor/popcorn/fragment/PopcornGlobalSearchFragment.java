@@ -2,6 +2,7 @@ package com.teltenor.popcorn.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import androidx.leanback.app.BrowseFragment;
@@ -244,7 +245,7 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
             HeaderItem header = new HeaderItem(mItemsClone.size() + " MOVIES");
             int elementsInRow;
             int displayDensity = mContext.getResources().getDisplayMetrics().densityDpi;
-            if(displayDensity > 160){
+            if(displayDensity > DisplayMetrics.DENSITY_MEDIUM){
                 elementsInRow =  5;
             }else{
                 elementsInRow =  5;

@@ -3,6 +3,7 @@ package com.teltenor.popcorn.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,12 +82,12 @@ public class PopcornCardPresenter extends Presenter {
         cardView.getMainImageView().setScaleType(ImageView.ScaleType.FIT_XY);
         // Size buckets by densityDpi: up to 299 gives 140x220, and 300 or more gives 200x290.
         // Every bind overwrites the fields.
-        if (mContext.getResources().getDisplayMetrics().densityDpi <= 160) {
+        if (mContext.getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
             CARD_WIDTH = 140;
             CARD_HEIGHT = 220;
         }
 
-        if (mContext.getResources().getDisplayMetrics().densityDpi > 160 && mContext.getResources().getDisplayMetrics().densityDpi < 300) {
+        if (mContext.getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_MEDIUM && mContext.getResources().getDisplayMetrics().densityDpi < 300) {
             CARD_WIDTH = 140;
             CARD_HEIGHT = 220;
         }

@@ -174,7 +174,7 @@ public class SeriesAllFragment extends BrowseFragment {
     }
 
     private void setupUiElements() {
-        setHeadersState(3);
+        setHeadersState(HEADERS_DISABLED);
         setHeaderPresenterSelector(new PresenterSelector() {
             @Override
             public Presenter getPresenter(Object o) {

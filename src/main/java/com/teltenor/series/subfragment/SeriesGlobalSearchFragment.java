@@ -3,6 +3,7 @@ package com.teltenor.series.subfragment;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import androidx.leanback.app.BrowseFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -176,7 +177,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             mRowsAdapter = new ArrayObjectAdapter(listRowPresenter);
             HeaderItem header2 = new HeaderItem(totalMovies+" SERIES");
             int elementsInRow = 0;
-            if(mContext.getResources().getDisplayMetrics().densityDpi > 160){
+            if(mContext.getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_MEDIUM){
                 elementsInRow = 5;
             }else{
                 elementsInRow = 5;
@@ -225,7 +226,7 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
 
 
     private void setupUiElements() {
-        setHeadersState(3);
+        setHeadersState(HEADERS_DISABLED);
         setHeaderPresenterSelector(new PresenterSelector() {
             @Override
             public Presenter getPresenter(Object o) {
