@@ -768,7 +768,7 @@ public class NavMoviePlayer extends AppCompatActivity {
                         .into(posterMovies);
             } else {
                 try {
-                    GlideApp.with(mContext).load((String) movieInformation.getBackdropPath().get(0))
+                    GlideApp.with(mContext).load(movieInformation.getBackdropPath().get(0))
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                             .error(R.drawable.no_backdrop).transition(withCrossFade(500))
                             .into(posterMovies);
@@ -928,7 +928,7 @@ public class NavMoviePlayer extends AppCompatActivity {
             }
             if (movieInformation.getBackdropPath() != null) {
                 try {
-                    trailerModel.setMovieBackdrop((String) movieInformation.getBackdropPath().get(0));
+                    trailerModel.setMovieBackdrop(movieInformation.getBackdropPath().get(0));
                 } catch (Exception ignored) {
 
                 }
@@ -1062,7 +1062,7 @@ public class NavMoviePlayer extends AppCompatActivity {
             try {
                 if (movieInformation.getBackdropPath() != null) {
                     try {
-                        favoriteMovies.movieBack = (String) movieInformation.getBackdropPath().get(0);
+                        favoriteMovies.movieBack = movieInformation.getBackdropPath().get(0);
                     } catch (Exception e) {
                         favoriteMovies.movieBack = movBackDrop;
                     }

@@ -521,8 +521,7 @@ public class NavPopcornPlayer extends AppCompatActivity {
                 Bitmap background = BackgroundImageUtils.createBackgroundWithPreviewWindow(p.x, p.y, spaceMaxWidthPx, spaceMaxHeightPx,
                         gradientSizePx, ContextCompat.getColor(mContext, R.color.black));
                 mBackgroundWithPreview = new BitmapDrawable(mContext.getResources(), background);
-                BitmapDrawable ob = (BitmapDrawable) mBackgroundWithPreview;
-                mMainFrame.setBackground(ob);
+                mMainFrame.setBackground(mBackgroundWithPreview);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }

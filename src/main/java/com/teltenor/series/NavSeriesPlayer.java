@@ -259,7 +259,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
             // and get(0) is never reached on it.
             if (seriesModel.getBackdropPath() != null) {
                 if ((seriesModel.getBackdropPath().toString().length() > 3)) {
-                    finalBackdrop = (String) seriesModel.getBackdropPath().get(0);
+                    finalBackdrop = seriesModel.getBackdropPath().get(0);
                 } else {
                     finalBackdrop = seriesModel.getCover();
                 }
@@ -463,7 +463,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
             final Bitmap finalBitmap = BackgroundImageUtils.createBackgroundWithPreviewWindow(windowSize.x, windowSize.y,
                     containerWidth, containerHeight, gradientSize, ContextCompat.getColor(mContext, R.color.black));
             mBackgroundWithPreview = new BitmapDrawable(mContext.getResources(), finalBitmap);
-            mMainFrame.setBackground((BitmapDrawable) mBackgroundWithPreview);
+            mMainFrame.setBackground(mBackgroundWithPreview);
 
             // Lifts all StrictMode checks for the main thread. This stops later disk and network
             // work on the UI thread (for example the watched-history DAO calls) from being
@@ -556,7 +556,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
             DefaultBandwidthMeter bandwidth = new DefaultBandwidthMeter();
             dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), CustomUserAgent.getUserAgent(getApplicationContext(), "UNIBOX"), bandwidth);
 
-            DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder((Context) this);
+            DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(this);
             parametersBuilder.setRendererDisabled(3, false);
             // These parameters only take effect when initializePlayer creates a new player. A
             // player that already exists keeps the selector it was built with.

@@ -115,8 +115,6 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
                     timer.cancel();
                 }
 
-                int count1 = s.length();
-
             }
 
             @Override

@@ -202,7 +202,7 @@ public class MovieGlobalSearchFragment extends BrowseFragment {
             if(appPreferences.getSearchScreens()){
                 maxNoItem = 7;
             }
-            int mTotalRow = (int) (mListRowAdapter.size() / maxNoItem);
+            int mTotalRow = mListRowAdapter.size() / maxNoItem;
             if (mListRowAdapter.size() % maxNoItem > 0)
                 mTotalRow++;
             int i = 0;

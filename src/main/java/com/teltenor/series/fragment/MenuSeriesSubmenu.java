@@ -167,13 +167,13 @@ public class MenuSeriesSubmenu extends DialogFragment {
 
         int width = size.x;
 
-        window.setLayout((int) (width * 100), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width * 100, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         // The effective width is the params width set below: half the display width. For example,
         // a 1920 px display gives a 960 px dialog. Gravity and wrap-content height remain as set.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (display.getWidth() / 2);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
     }
 }

@@ -149,7 +149,7 @@ public class SeriesPreviewFragment extends Fragment {
             // backdrop list. Otherwise the cover image is used.
             if (seriesModel.getBackdropPath() != null) {
                 if (seriesModel.getBackdropPath().toString().length() > 3) {
-                    finalBackdrop = (String) seriesModel.getBackdropPath().get(0);
+                    finalBackdrop = seriesModel.getBackdropPath().get(0);
                 } else {
                     finalBackdrop = seriesModel.getCover();
                 }

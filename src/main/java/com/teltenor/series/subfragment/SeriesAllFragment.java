@@ -101,13 +101,13 @@ public class SeriesAllFragment extends BrowseFragment {
                         JSONArray categories = jsonObj.getJSONArray(TAG_HOME_COLLECTION);
                             if(categories!=null){
                                 for (int i = 0; i < categories.length(); i++) {
-                                    JSONObject catObj = (JSONObject) categories.getJSONObject(i);
+                                    JSONObject catObj = categories.getJSONObject(i);
                                     String category_name = catObj.getString(TAG_CATEGORY_NAME);
                                     JSONArray movies = catObj.getJSONArray(TAG_MEDIA_CONTENT);
                                     List<SeriesModel> list = new ArrayList<>();
                                     if(movies!= null){
                                         for(int j =0;j<movies.length(); j++){
-                                            JSONObject movieObj = (JSONObject)movies.getJSONObject(j);
+                                            JSONObject movieObj = movies.getJSONObject(j);
                                         }
                                         sMovieList.put(category_name.toUpperCase(), list);
                                         EventBus.getDefault().post(new MovieNewLoadEvent(true, "done"));

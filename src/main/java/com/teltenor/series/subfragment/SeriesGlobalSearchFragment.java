@@ -296,10 +296,9 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             ListRow listRow = (ListRow)row;
             ArrayObjectAdapter currentRowAdapter = (ArrayObjectAdapter)listRow.getAdapter();
             int selectedPosition = currentRowAdapter.indexOf(item);
-            long selectedRow = (int)getSelectedPosition();
 
             if (item instanceof SeriesModel) {
-                EventBus.getDefault().post(new SeriesGlobalFocusEvent((SeriesModel)item, (int)getSelectedPosition()));
+                EventBus.getDefault().post(new SeriesGlobalFocusEvent((SeriesModel)item, getSelectedPosition()));
             }
         }
     }
@@ -315,7 +314,6 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
             ListRow listRow = (ListRow)row;
             ArrayObjectAdapter currentRowAdapter = (ArrayObjectAdapter)listRow.getAdapter();
             int selectedPosition = currentRowAdapter.indexOf(item);
-            long selectedRow = (int)getSelectedPosition();
 
             if (item instanceof SeriesModel) {
                 EventBus.getDefault().post(new SeriesGlobalClickEvent((SeriesModel)item, selectedPosition));
