@@ -131,7 +131,7 @@ public class NavMoviePlayer extends AppCompatActivity {
     private ReportMovieFragment reportMovieFragment;
     private RecyclerView recycler_movies;
     private MovieRandomAdapter movieRandomAdapter;
-    private SnappyGridLayoutManager channelLayoutManager;
+    private SnappyGridLayoutManager moviesLayoutManager;
 
     public List<MediaItem> mediaItems = new ArrayList<>();
     // the player position
@@ -513,8 +513,8 @@ public class NavMoviePlayer extends AppCompatActivity {
         //preview recycler
         recycler_movies = (RecyclerView) findViewById(R.id.recycler_movies);
         recycler_movies.addItemDecoration(new EqualSpacingItemDecoration(25, EqualSpacingItemDecoration.HORIZONTAL));
-        channelLayoutManager = new SnappyGridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false);
-        recycler_movies.setLayoutManager(channelLayoutManager);
+        moviesLayoutManager = new SnappyGridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false);
+        recycler_movies.setLayoutManager(moviesLayoutManager);
         loadSimilarMovies(movieModels.getCategoryId());
     }
 
@@ -529,11 +529,11 @@ public class NavMoviePlayer extends AppCompatActivity {
             }
             String preUrl = AppEndpoint.serverApi;
             String apiPath = String.format("api/mov/new/rand?");
-            String y = "langCat=" + catId;
+            String langCat = "langCat=" + catId;
             String serverAddress = "&serverAddress=" + appPreferences.getEndpointXstreamHttps();
             String xUser = "&user=" + Uri.encode(appPreferences.getXusername());
             String xPass = "&pass=" + Uri.encode(appPreferences.getXpassword());
-            String Url = preUrl + apiPath + y + serverAddress + xUser + xPass;
+            String Url = preUrl + apiPath + langCat + serverAddress + xUser + xPass;
             StringRequest movieRequest = new StringRequest(Request.Method.GET, Url,
                     new Response.Listener<String>() {
                         @Override
@@ -601,15 +601,15 @@ public class NavMoviePlayer extends AppCompatActivity {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<MovieInfoModel>> token = new TypeToken<List<MovieInfoModel>>() {
                                 };
-                                List<MovieInfoModel> movieCatModelList;
+                                List<MovieInfoModel> movieInfoList;
                                 try {
-                                    movieCatModelList = gson.fromJson(response, token.getType());
+                                    movieInfoList = gson.fromJson(response, token.getType());
                                 } catch (JsonParseException e) {
                                     loadData();
                                     return;
                                 }
-                                if (movieCatModelList.size() > 0) {
-                                    movieInformation = movieCatModelList.get(0).getInfo();
+                                if (movieInfoList.size() > 0) {
+                                    movieInformation = movieInfoList.get(0).getInfo();
                                     loadData();
                                 } else {
                                     loadData();

@@ -1101,9 +1101,9 @@ public class NavPopcornPlayer extends AppCompatActivity {
                 popcornScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(popcornScreen);
             } else if (navigationBack.equals("notificationScreen")) {
-                Intent searchScreens = new Intent(this, NavNotificationScreen.class);
-                searchScreens.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                this.startActivity(searchScreens);
+                Intent notificationScreen = new Intent(this, NavNotificationScreen.class);
+                notificationScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.startActivity(notificationScreen);
             } else {
                 // Any other origin returns to the search screen. The original search type and word
                 // are passed back so it can restore the query.

@@ -209,7 +209,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
      * updates assume posts come from the main thread.
      */
     @Subscribe
-    public void onMessageComing(NotificationNewEvent moviesLoadEvent) {
+    public void onMessageComing(NotificationNewEvent event) {
         try {
             NotificationDialog dialog = new NotificationDialog();
             FragmentManager fm = getFragmentManager();
@@ -220,19 +220,19 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
     }
 
     @Subscribe
-    public void onLoadingMovies(MovieGlobalDataLoadEvent moviesLoadEvent) {
+    public void onLoadingMovies(MovieGlobalDataLoadEvent event) {
         try {
             // When loaded is true the spinner shows and the error is cleared. Only the false
             // branch shows the message and the total count.
-            if (moviesLoadEvent.loaded) {
+            if (event.loaded) {
                 progressBarMovie.setVisibility(View.VISIBLE);
                 lblError.setVisibility(View.INVISIBLE);
                 lblError.setText("");
             } else {
                 progressBarMovie.setVisibility(View.INVISIBLE);
                 lblError.setVisibility(View.VISIBLE);
-                lblError.setText(moviesLoadEvent.message);
-                lblTotalMovies.setText("" + moviesLoadEvent.totalMovie);
+                lblError.setText(event.message);
+                lblTotalMovies.setText("" + event.totalMovie);
             }
         } catch (Exception e) {
 
@@ -242,7 +242,7 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
     }
 
     @Subscribe
-    public void onUserClickOnMovie(PopcornMovieGlobalClick moviesLoadEvent) {
+    public void onUserClickOnMovie(PopcornMovieGlobalClick event) {
         try {
             // On the notification path the player gets an empty search word.
             if (navigationBack.startsWith("notificationScreen")) {
@@ -258,11 +258,11 @@ public class NavPopcornSearchScreen extends Activity implements KeyboardHelper.O
             bundle.putString("searchWord", searchWord);
             bundle.putString("searchType", searchType);
             bundle.putString("navigationBack", navigationBack);
-            bundle.putSerializable("movie", moviesLoadEvent.popcornMovieModel);
+            bundle.putSerializable("movie", event.popcornMovieModel);
 
-            long diff = AppUtils.getMoviePlayTime(String.valueOf(moviesLoadEvent.popcornMovieModel.getId()), mContext);
+            long playTime = AppUtils.getMoviePlayTime(String.valueOf(event.popcornMovieModel.getId()), mContext);
             // The resume flag is set only when a nonzero play time is stored for this movie id.
-            if (diff != 0) {
+            if (playTime != 0) {
                 intentMoviePlayer.putExtra(RESUME_MOVIE, true);
             }
             intentMoviePlayer.putExtras(bundle);

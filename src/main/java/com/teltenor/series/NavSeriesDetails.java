@@ -362,9 +362,9 @@ public class NavSeriesDetails extends Activity {
                         @Override
                         public void onResponse(String response) {
                             Gson gson = new GsonBuilder().create();
-                            TypeToken<List<SeasonsModel>> mCardModelList = new TypeToken<List<SeasonsModel>>() {
+                            TypeToken<List<SeasonsModel>> token = new TypeToken<List<SeasonsModel>>() {
                             };
-                            seasonsModel = gson.fromJson(response, mCardModelList.getType());
+                            seasonsModel = gson.fromJson(response, token.getType());
                             if (seasonsModel != null && seasonsModel.size() > 0) {
                                 seasonMenuAdapter = new SeasonMenuAdapter(seasonsModel, mContext, recyclerSeason);
                                 recyclerSeason.setAdapter(seasonMenuAdapter);
@@ -430,9 +430,9 @@ public class NavSeriesDetails extends Activity {
                         @Override
                         public void onResponse(String response) {
                             Gson gson = new GsonBuilder().create();
-                            TypeToken<List<EpisodesModel>> mCardModelList = new TypeToken<List<EpisodesModel>>() {
+                            TypeToken<List<EpisodesModel>> token = new TypeToken<List<EpisodesModel>>() {
                             };
-                            episodeModels = gson.fromJson(response, mCardModelList.getType());
+                            episodeModels = gson.fromJson(response, token.getType());
                             if (episodeModels != null && episodeModels.size() > 0) {
                                 episodeSeasonAdapter = new EpisodeSeasonAdapter(episodeModels, mContext, recyclerEpisode);
                                 episodeGrids.setAdapter(episodeSeasonAdapter);

@@ -135,7 +135,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
     public Button btnPlay;
     public Button btnPlayFromStart;
     private Boolean movieIsOnFavorite = false;
-    private Boolean RESUME_MOVIE = false;
+    private Boolean resumeMovie = false;
     private DataSource.Factory dataSourceFactory;
 
 
@@ -369,7 +369,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Plays from the stored position, because setCorrectResumeTime has already set
-                    // RESUME_MOVIE when a non-zero time exists.
+                    // resumeMovie when a non-zero time exists.
                     loadMovies(episodeSources, target_container, false, false);
 
                 }
@@ -398,7 +398,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
             btnPlayFromStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clears the stored time as well as the in-memory values. If RESUME_MOVIE is
+                    // Clears the stored time as well as the in-memory values. If resumeMovie is
                     // still true, the seek in initializePlayer then goes to 0, and a later reopen
                     // also starts at the beginning.
                     AppUtils.setMoviePlayTime(String.valueOf(episodeSources), 0, getApplicationContext());
@@ -498,19 +498,19 @@ public class NavSeriesPlayer extends AppCompatActivity {
     }
 
     /**
-     * A non-zero stored time turns the play button into "Resume Playing" and sets RESUME_MOVIE so
+     * A non-zero stored time turns the play button into "Resume Playing" and sets resumeMovie so
      * initializePlayer seeks. With no stored time there is nothing to restart, so the
      * play-from-start button is hidden.
      */
     private void setCorrectResumeTime() {
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            long p = AppUtils.getMoviePlayTime(String.valueOf(episodeSources), mContext);
-            if (p != 0) {
-                String ptime = AppUtils.convertMillisTotTime(p);
-                stringBuilder.append(ptime);
+            long playTime = AppUtils.getMoviePlayTime(String.valueOf(episodeSources), mContext);
+            if (playTime != 0) {
+                String playTimeText = AppUtils.convertMillisTotTime(playTime);
+                stringBuilder.append(playTimeText);
                 btnPlay.setText(String.format("Resume Playing"));
-                RESUME_MOVIE = true;
+                resumeMovie = true;
 
             } else {
                 btnPlayFromStart.setVisibility(View.GONE);
@@ -593,10 +593,10 @@ public class NavSeriesPlayer extends AppCompatActivity {
 
                 // PREFER uses extension decoders ahead of the platform ones when both can handle a
                 // format.
-                RenderersFactory multiplexFactory = new DefaultRenderersFactory(mContext,
+                RenderersFactory renderersFactory = new DefaultRenderersFactory(mContext,
                         DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-                player = new SimpleExoPlayer.Builder(this, multiplexFactory)
+                player = new SimpleExoPlayer.Builder(this, renderersFactory)
                         .setMediaSourceFactory(defaultMediaSourceFactory)
                         .setTrackSelector(trackSelector).build();
 
@@ -621,7 +621,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
 
             updateButtonVisibility();
 
-            if (RESUME_MOVIE) {
+            if (resumeMovie) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Math.round on a long goes through the float overload and yields an int. For
                 // example, 90000 ms becomes position 90000.
@@ -986,7 +986,7 @@ public class NavSeriesPlayer extends AppCompatActivity {
         // A player released in onStop during playback is built again, resuming from the stored time.
         if (player == null && builder != null && endMovie == 0) {
             millis = AppUtils.getMoviePlayTime(String.valueOf(episodeSources), this);
-            RESUME_MOVIE = millis != 0;
+            resumeMovie = millis != 0;
             loadMovies(episodeSources, target_container, false, false);
         }
 
@@ -1085,8 +1085,8 @@ public class NavSeriesPlayer extends AppCompatActivity {
             }
             StopAllTimers();
 
-            Intent movieSearchScreen = new Intent(getBaseContext(), NavSeriesDetails.class);
-            movieSearchScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent seriesDetails = new Intent(getBaseContext(), NavSeriesDetails.class);
+            seriesDetails.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Pass data object in the bundle and populate details activity.
@@ -1098,8 +1098,8 @@ public class NavSeriesPlayer extends AppCompatActivity {
             // A non-numeric category id throws here. The exception is swallowed, so the details
             // screen is not started and only the finish from super takes effect.
             b2.putInt("catId", Integer.parseInt(seriesModel.getCategoryId()));
-            movieSearchScreen.putExtras(b2);
-            startActivity(movieSearchScreen);
+            seriesDetails.putExtras(b2);
+            startActivity(seriesDetails);
 
         } catch (Exception e) {
 

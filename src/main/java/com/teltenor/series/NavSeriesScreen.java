@@ -194,7 +194,7 @@ public class NavSeriesScreen extends Activity{
             appPreferences.setLastSeriesCategoryId(Integer.valueOf(event.seriesCatModel.getCategoryId()));
             appPreferences.prefsEditor.apply();
 
-            showMovieMenu();
+            showSeriesMenu();
 
         }catch (Exception e){
 
@@ -523,7 +523,7 @@ public class NavSeriesScreen extends Activity{
         leftSubmenu.setFocusable(false);
     }
 
-    private void showMovieMenu(){
+    private void showSeriesMenu(){
 
         try{
 
@@ -601,7 +601,7 @@ public class NavSeriesScreen extends Activity{
         }
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-            showMovieMenu();
+            showSeriesMenu();
 
         }
 

@@ -135,7 +135,7 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
                                 // searching for an empty string. searchWord, searchType and catId
                                 // are the values read from the intent.
                                 if (searchText.getText().toString().isEmpty()) {
-                                    loadMovieFragment(searchWord, searchType, catId);
+                                    loadSeriesFragment(searchWord, searchType, catId);
                                 } else {
                                     EventBus.getDefault().post(new MovieGlobalSearchEvent(searchText.getText()));
                                 }
@@ -170,7 +170,7 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
 
         lblSelectedOptions.setVisibility(View.VISIBLE);
 
-        loadMovieFragment(searchWord, searchType, catId);
+        loadSeriesFragment(searchWord, searchType, catId);
 
         appPreferences.setLastRowFullMovie(0);
         appPreferences.setSetLastItemFullMovie(0);
@@ -183,7 +183,7 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
      * Each call builds a new fragment and replaces whatever is in containerMovies, so the previous
      * results are dropped. A failure is printed and not rethrown.
      */
-    private void loadMovieFragment(String searchWord, String searchType, int catId) {
+    private void loadSeriesFragment(String searchWord, String searchType, int catId) {
         try {
             seriesGlobalSearchFragment = new SeriesGlobalSearchFragment();
             Bundle bundle = new Bundle();
@@ -335,10 +335,10 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
     }
 
     private void deleteCharacter(EditText textView) {
-        String view = textView.getText().toString();
+        String oldText = textView.getText().toString();
         // On an empty field this does nothing, so no text change and no search are triggered.
-        if (view.length() > 0) {
-            textView.setText(view.substring(0, view.length() - 1));
+        if (oldText.length() > 0) {
+            textView.setText(oldText.substring(0, oldText.length() - 1));
         }
     }
 
@@ -351,14 +351,14 @@ public class NavSeriesSearchScreen extends Activity implements KeyboardHelper.On
                 && event.getAction() == KeyEvent.ACTION_UP) {
 
             try {
-                Intent navMovieScreen = new Intent(getBaseContext(), NavSeriesScreen.class);
+                Intent seriesScreen = new Intent(getBaseContext(), NavSeriesScreen.class);
                 if (appPreferences.getLastSearchTypeSeries().equals("search")) {
                     appPreferences.setLastSearchTypeSeries("new");
                     appPreferences.prefsEditor.apply();
                 }
 
-                navMovieScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(navMovieScreen);
+                seriesScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(seriesScreen);
             } catch (Exception e) {
             }
 

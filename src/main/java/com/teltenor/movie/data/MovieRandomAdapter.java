@@ -93,7 +93,7 @@ public class MovieRandomAdapter extends RecyclerView.Adapter<MovieRandomAdapter.
                 }
             });
             // Glide shows cover_small when the icon fails to load.
-            Glide.with(holder.itemView.getContext()).load(movieNativeModels.get(position).getStreamIcon()).error(R.drawable.cover_small).into(holder.channelIcon);
+            Glide.with(holder.itemView.getContext()).load(movieNativeModels.get(position).getStreamIcon()).error(R.drawable.cover_small).into(holder.movieImage);
         } catch (Resources.NotFoundException e) {
         }
     }
@@ -108,12 +108,12 @@ public class MovieRandomAdapter extends RecyclerView.Adapter<MovieRandomAdapter.
 
         public ConstraintLayout containerChannels;
         public TextView lblMovieName;
-        public ImageView channelIcon;
+        public ImageView movieImage;
 
         public ViewHolder(View itemView) {
             super(itemView);
             containerChannels = (ConstraintLayout) itemView.findViewById(R.id.containerChannels);
-            channelIcon = (ImageView) itemView.findViewById(R.id.imgMovies);
+            movieImage = (ImageView) itemView.findViewById(R.id.imgMovies);
             lblMovieName = (TextView) itemView.findViewById(R.id.moviesName);
         }
     }

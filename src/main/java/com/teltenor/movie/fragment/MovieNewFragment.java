@@ -29,7 +29,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
-import com.teltenor.live.model.LiveChanModel;
 import com.teltenor.movie.event.MovieNewLastRowClickEvent;
 import com.teltenor.movie.event.MovieNewLastRowFocusEvent;
 import com.teltenor.movie.event.MovieNewLoadEvent;
@@ -80,15 +79,15 @@ public class MovieNewFragment extends BrowseFragment {
             listRowPresenter.setSelectEffectEnabled(false);
             mRowsAdapter = new ArrayObjectAdapter(listRowPresenter);
             HeaderItem header = new HeaderItem("NEW MOVIES");
-            int nrOfGames = 8;
+            int itemsPerRow = 8;
             if (AppUtils.getDisplay(mContext).widthPixels >= 1280) {
-                nrOfGames = 8;
+                itemsPerRow = 8;
             } else {
-                nrOfGames = 8;
+                itemsPerRow = 8;
             }
             // nr of rows
-            double numberOfRows = mListRowAdapter.size() / nrOfGames;
-            int mRemainder = mListRowAdapter.size() % nrOfGames;
+            double numberOfRows = mListRowAdapter.size() / itemsPerRow;
+            int mRemainder = mListRowAdapter.size() % itemsPerRow;
             if (mRemainder > 0) {
                 numberOfRows++;
             }
@@ -97,7 +96,7 @@ public class MovieNewFragment extends BrowseFragment {
             ArrayObjectAdapter rowAdapter = null;
             for (int i = 0; i < numberOfRows; i++) {
                 rowAdapter = new ArrayObjectAdapter(new MovieCardPresenter());
-                for (int j = startItem; j < startItem + nrOfGames; j++) {
+                for (int j = startItem; j < startItem + itemsPerRow; j++) {
                     if (j < mListRowAdapter.size()) {
                         rowAdapter.add(mListRowAdapter.get(j));
                     }
@@ -107,7 +106,7 @@ public class MovieNewFragment extends BrowseFragment {
                 } else {
                     mRowsAdapter.add(new ListRow(header, rowAdapter));
                 }
-                startItem += nrOfGames;
+                startItem += itemsPerRow;
             }
             mListRowAdapter.add(object);
             setAdapter(mRowsAdapter);
@@ -145,7 +144,7 @@ public class MovieNewFragment extends BrowseFragment {
                         @Override
                         public void onResponse(String response) {
                             mLoadPending = false;
-                            ArrayList<LiveChanModel> data = null;
+                            ArrayList<MovieNativeModel> data = null;
                             if (response.length() > 10 || response.equals("[]")) {
                                 final Gson gson = new GsonBuilder().create();
                                 final Type itemsListType = new TypeToken<List<MovieNativeModel>>() {

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teltenor.custom.IconHeaderItemPresenter;
-import com.teltenor.live.model.LiveChanModel;
 import com.teltenor.movie.event.MovieNewLastRowClickEvent;
 import com.teltenor.movie.event.MovieNewLastRowFocusEvent;
 import com.teltenor.movie.event.MovieNewLoadEvent;
@@ -98,7 +97,7 @@ public class MovieSimilarFragment extends BrowseFragment {
                                 Gson gson = new GsonBuilder().create();
                                 TypeToken<List<MovieNativeModel>> token = new TypeToken<List<MovieNativeModel>>() {
                                 };
-                                ArrayList<LiveChanModel> movieModelList = gson.fromJson(response, token.getType());
+                                ArrayList<MovieNativeModel> movieModelList = gson.fromJson(response, token.getType());
                                 if (movieModelList.size() > 0) {
                                     totalMovies = movieModelList.size();
                                     mListRowAdapter.addAll(0, movieModelList);

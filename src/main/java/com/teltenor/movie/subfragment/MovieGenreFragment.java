@@ -111,29 +111,29 @@ public class MovieGenreFragment extends BrowseFragment {
                                     JSONObject jsonCatMovie = moviesCollection.getJSONObject(i);
 
                                     String category = jsonCatMovie.getString(TAG_CATEGORY_NAME);
-                                    JSONArray moviciesList = jsonCatMovie.getJSONArray(TAG_MEDIA_CONTENT);
+                                    JSONArray moviesList = jsonCatMovie.getJSONArray(TAG_MEDIA_CONTENT);
 
-                                    List<MovieNativeModel> categoryLive = new ArrayList<>();
+                                    List<MovieNativeModel> categoryMovies = new ArrayList<>();
 
-                                    if (moviciesList != null) {
+                                    if (moviesList != null) {
 
-                                        for (int ii = 0; ii < moviciesList.length(); ii++) {
-                                            JSONObject jsonLive = moviciesList.getJSONObject(ii);
+                                        for (int ii = 0; ii < moviesList.length(); ii++) {
+                                            JSONObject jsonMovie = moviesList.getJSONObject(ii);
 
                                             MovieNativeModel movieNativeModel = new MovieNativeModel();
 
-                                            movieNativeModel.setNum(jsonLive.getInt("num"));
-                                            movieNativeModel.setName(jsonLive.getString("name"));
-                                            movieNativeModel.setStreamId(jsonLive.getInt("stream_id"));
-                                            movieNativeModel.setName(jsonLive.getString("stream_icon"));
-                                            movieNativeModel.setRating(jsonLive.getString("rating"));
-                                            movieNativeModel.setAdded(jsonLive.getString("added"));
-                                            movieNativeModel.setContainerExtension(jsonLive.getString("container_extension"));
-                                            categoryLive.add(movieNativeModel);
+                                            movieNativeModel.setNum(jsonMovie.getInt("num"));
+                                            movieNativeModel.setName(jsonMovie.getString("name"));
+                                            movieNativeModel.setStreamId(jsonMovie.getInt("stream_id"));
+                                            movieNativeModel.setName(jsonMovie.getString("stream_icon"));
+                                            movieNativeModel.setRating(jsonMovie.getString("rating"));
+                                            movieNativeModel.setAdded(jsonMovie.getString("added"));
+                                            movieNativeModel.setContainerExtension(jsonMovie.getString("container_extension"));
+                                            categoryMovies.add(movieNativeModel);
 
                                         }
 
-                                        sMovieList.put(category.toUpperCase(), categoryLive);
+                                        sMovieList.put(category.toUpperCase(), categoryMovies);
 
                                     }
 

@@ -291,9 +291,9 @@ public class PopcornGlobalSearchFragment extends BrowseFragment {
      * the event should be posted from the main thread.
      */
     @Subscribe
-    public void onReceiveSearchWords(MovieGlobalSearchEvent MovieGlobalSearchEvent) {
+    public void onReceiveSearchWords(MovieGlobalSearchEvent event) {
         try {
-            loadApiDataFilter(MovieGlobalSearchEvent.charSequence);
+            loadApiDataFilter(event.charSequence);
 
         } catch (Exception e) {
             e.printStackTrace();

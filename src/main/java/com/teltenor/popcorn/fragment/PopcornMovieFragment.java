@@ -118,7 +118,7 @@ public class PopcornMovieFragment extends BrowseFragment {
                 this.mRequestQueue = Volley.newRequestQueue(mContext);
             String url = AppEndpoint.serverApi+"api/pop/"+type;
 
-            StringRequest jObjRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     mRequestPending = false;
@@ -128,8 +128,8 @@ public class PopcornMovieFragment extends BrowseFragment {
                         // called.
                         sMovieList = new LinkedHashMap<>();
 
-                        JSONObject jobjectCurrentTemp = new JSONObject(response);
-                        JSONArray jsonArrayCat = jobjectCurrentTemp.getJSONArray(TAG_HOME_COLLECTION);
+                        JSONObject root = new JSONObject(response);
+                        JSONArray jsonArrayCat = root.getJSONArray(TAG_HOME_COLLECTION);
 
                         if (jsonArrayCat != null)
                             for (int i = 0; i < jsonArrayCat.length(); i++) {
@@ -144,7 +144,7 @@ public class PopcornMovieFragment extends BrowseFragment {
                                 JSONArray videoJsonArray = catObject.getJSONArray(TAG_MEDIA_CONTENT);
 
 
-                                List<PopcornMovieModel> tempAlbums = new ArrayList<PopcornMovieModel>();
+                                List<PopcornMovieModel> categoryMovies = new ArrayList<PopcornMovieModel>();
                                 if (videoJsonArray != null) {
                                     for (int j = 0; j < videoJsonArray.length(); j++) {
 
@@ -167,7 +167,7 @@ public class PopcornMovieFragment extends BrowseFragment {
                                         popMoveModel.setSubtitle_en(videoObject.getString("subtitle_en"));
                                         popMoveModel.setSubtitle_per(videoObject.getString("subtitle_per"));
 
-                                        tempAlbums.add(popMoveModel);
+                                        categoryMovies.add(popMoveModel);
 
 
                                     }
@@ -175,7 +175,7 @@ public class PopcornMovieFragment extends BrowseFragment {
                                     // Upper-casing merges names that differ only in case. The
                                     // later list replaces the earlier one but keeps the earlier
                                     // key's position in the map.
-                                    sMovieList.put(catName.toUpperCase(), tempAlbums);
+                                    sMovieList.put(catName.toUpperCase(), categoryMovies);
                                     // This is posted once per category read, so listeners can get
                                     // several ready events for one response.
                                     EventBus.getDefault().post(new PopcornMovieLoadEvent(true, "done"));
@@ -203,9 +203,9 @@ public class PopcornMovieFragment extends BrowseFragment {
             // retry. The two attempts therefore wait 30 s, then 60 s.
             int socketTimeout = 30000;// 30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-            jObjRequest.setRetryPolicy(policy);
-            jObjRequest.setTag(TAG);
-            mRequestQueue.add(jObjRequest);
+            request.setRetryPolicy(policy);
+            request.setTag(TAG);
+            mRequestQueue.add(request);
             mRequestPending = true;
         } catch (Exception e) {
             EventBus.getDefault().post(new PopcornMovieLoadEvent(false, "SOMETHING WENT WRONG  ON OUR END\nPLEASE TRY  AGAIN LATER"));

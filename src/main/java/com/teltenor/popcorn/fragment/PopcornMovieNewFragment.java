@@ -105,17 +105,17 @@ catch (Exception e)
                             Gson gson = new GsonBuilder().create();
                             // Gson builds an ArrayList for a List type, which is what allows
                             // assigning the result to an ArrayList.
-                            ArrayList<PopcornMovieModel> liveChanModels = gson.fromJson(response, new TypeToken<List<PopcornMovieModel>>() {
+                            ArrayList<PopcornMovieModel> movies = gson.fromJson(response, new TypeToken<List<PopcornMovieModel>>() {
                             }.getType());
 
 
-                            if (liveChanModels.size() > 0) {
+                            if (movies.size() > 0) {
                                 // Only set when the list is non-empty, so an empty response leaves
                                 // the previous count.
-                                totalMovies = liveChanModels.size();
+                                totalMovies = movies.size();
 
-                                mListRowAdapter.addAll(0, liveChanModels);
-                                setData(liveChanModels, true);
+                                mListRowAdapter.addAll(0, movies);
+                                setData(movies, true);
                                 EventBus.getDefault().post(new PopcornMovieLoadEvent(true, "done"));
 
                             } else {
@@ -143,10 +143,10 @@ catch (Exception e)
     }
 
     /**
-     * Rebuilds every row from mListRowAdapter. The liveChan argument is not read while laying out
+     * Rebuilds every row from mListRowAdapter. The data argument is not read while laying out
      * the rows.
      */
-    private void setData(Object liveChan, boolean isList) {
+    private void setData(Object data, boolean isList) {
         try {
             ListRowPresenter listRowPresenter=new ListRowPresenter();
             listRowPresenter.setShadowEnabled(false);
@@ -195,7 +195,7 @@ catch (Exception e)
                     mRowsAdapter.add(new ListRow(headerItem, row));
             }
 
-            mListRowAdapter.add(liveChan);
+            mListRowAdapter.add(data);
 
 
             setAdapter(mRowsAdapter);

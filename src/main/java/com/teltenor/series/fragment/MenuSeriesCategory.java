@@ -97,7 +97,7 @@ public class MenuSeriesCategory extends Fragment {
                     "&user=" + Uri.encode(appPreferences.getXusername()) +
                     "&pass=" + Uri.encode(appPreferences.getXpassword());
 
-            StringRequest jsonArrayRequest = new StringRequest(
+            StringRequest request = new StringRequest(
                     Request.Method.GET,
                     url,
                     new Response.Listener<String>() {
@@ -111,18 +111,18 @@ public class MenuSeriesCategory extends Fragment {
                                 Type listType = new TypeToken<List<LiveCatModel>>() {
                                 }.getType();
 
-                                List<LiveCatModel> movieCatModelList;
+                                List<LiveCatModel> seriesCatModelList;
                                 try {
-                                    movieCatModelList = gson.fromJson(response, listType);
+                                    seriesCatModelList = gson.fromJson(response, listType);
                                 } catch (JsonParseException e) {
                                     EventBus.getDefault().post(new SeriesLoadedEvent(false, "SOMETHING WENT WRONG " +
                                             " ON OUR END\nPLEASE TRY  AGAIN LATER"));
                                     return;
                                 }
 
-                                if (movieCatModelList.size() > 0) {
+                                if (seriesCatModelList.size() > 0) {
 
-                                    seriesCategoryAdapter = new SeriesCategoryAdapter(movieCatModelList, mContext, verticalGridView);
+                                    seriesCategoryAdapter = new SeriesCategoryAdapter(seriesCatModelList, mContext, verticalGridView);
                                     verticalGridView.setAdapter(seriesCategoryAdapter);
                                     // Selection and scroll both use the same saved index, so the
                                     // highlighted row is the one scrolled into view.
@@ -155,14 +155,14 @@ public class MenuSeriesCategory extends Fragment {
 
             // Timeout of 20 s with 3 retries. With the default multiplier of 1 the timeout doubles
             // on each retry: 20, 40, 80, 160 s over up to four attempts.
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     20 * 1000,
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
 
-            jsonArrayRequest.setTag(TAG);
-            mRequestQueue.add(jsonArrayRequest);
+            request.setTag(TAG);
+            mRequestQueue.add(request);
 
         } catch (Exception ete) {
             EventBus.getDefault().post(new SeriesLoadedEvent(false, "SOMETHING WENT WRONG " +

@@ -254,14 +254,14 @@ public class SeriesBrowserFragment extends BrowseFragment {
             // setData always builds.
             listRow = (ListRow) row;
             ArrayObjectAdapter rowDataObjectAdapter = (ArrayObjectAdapter) listRow.getAdapter();
-            // selectPosition is the column within the row. xRow is the row index, narrowed to int
+            // selectPosition is the column within the row. selectedRow is the row index, narrowed to int
             // for the event.
             int selectPosition = rowDataObjectAdapter.indexOf(item);
-            long xRow = getSelectedPosition();
+            long selectedRow = getSelectedPosition();
             if (item instanceof SeriesModel) {
                 // The focus event carries true and the click event below carries false, with the
                 // same position fields.
-                EventBus.getDefault().post(new SeriesLastRowFocusEvent((SeriesModel) item, true, selectPosition, (int) xRow));
+                EventBus.getDefault().post(new SeriesLastRowFocusEvent((SeriesModel) item, true, selectPosition, (int) selectedRow));
             }
         }
     }
@@ -277,11 +277,11 @@ public class SeriesBrowserFragment extends BrowseFragment {
             listRow = (ListRow) row;
             ArrayObjectAdapter rowDataObjectAdapter = (ArrayObjectAdapter) listRow.getAdapter();
             int selectPosition = rowDataObjectAdapter.indexOf(item);
-            long xRow = getSelectedPosition();
+            long selectedRow = getSelectedPosition();
 
             if (item instanceof SeriesModel) {
 
-                EventBus.getDefault().post(new SeriesLastRowSelectEvent((SeriesModel) item, false, selectPosition, (int) xRow));
+                EventBus.getDefault().post(new SeriesLastRowSelectEvent((SeriesModel) item, false, selectPosition, (int) selectedRow));
             }
         }
     }

@@ -90,8 +90,8 @@ public class SeriesAllFragment extends BrowseFragment {
                 mRequestQueue = Volley.newRequestQueue(mContext);
             }
 
-            String movieEngUrl = AppEndpoint.serverApi + "api/ser/" + type+ "?"+"catId="+catId;
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, movieEngUrl,  new Response.Listener<String>() {
+            String seriesUrl = AppEndpoint.serverApi + "api/ser/" + type+ "?"+"catId="+catId;
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, seriesUrl,  new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 

@@ -111,8 +111,8 @@ public class SeriesGlobalSearchFragment extends BrowseFragment {
                 public void onResponse(String response) {
 
                     Gson gson = new GsonBuilder().create();
-                    Type userListType = new TypeToken<List<SeriesModel>>(){}.getType();
-                    ArrayList<SeriesModel> moviesModels = gson.fromJson(response, userListType);
+                    Type seriesListType = new TypeToken<List<SeriesModel>>(){}.getType();
+                    ArrayList<SeriesModel> moviesModels = gson.fromJson(response, seriesListType);
                     mItemsClone = moviesModels;
                     if (moviesModels == null || moviesModels.size() == 0) {
                         EventBus.getDefault().post(new SeriesGlobalDataLoadEvent(0, false, "NO SERIES FOUND", ""));
