@@ -166,30 +166,29 @@ public class FavoriteEpgFragment extends Fragment {
 
                         }
                     else {
-                        lblBottomNow.setText(R.string.NoInformation);
-                        lblBottomNext.setText(R.string.NoInformation);
-                        lblEpgNow.setText("00:00" + "-" + "00:00");
-                        lblEpgNext.setText("00:00" + "-" + "00:00");
-                        progressRemaining.setVisibility(View.VISIBLE);
-                        progressRemaining.setProgress(100);
+                        showNoInformation();
 
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    lblBottomNow.setText(R.string.NoInformation);
-                    lblBottomNext.setText(R.string.NoInformation);
-                    lblEpgNow.setText("00:00" + "-" + "00:00");
-                    lblEpgNext.setText("00:00" + "-" + "00:00");
-                    progressRemaining.setVisibility(View.VISIBLE);
-                    progressRemaining.setProgress(100);
+                    showNoInformation();
                 }
             });
             mRequestQueue.add(stringRequest);
         } catch (Exception e) {
 
         }
+    }
+
+    private void showNoInformation() {
+        lblBottomNow.setText(R.string.NoInformation);
+        lblBottomNext.setText(R.string.NoInformation);
+        lblEpgNow.setText("00:00" + "-" + "00:00");
+        lblEpgNext.setText("00:00" + "-" + "00:00");
+        progressRemaining.setVisibility(View.VISIBLE);
+        progressRemaining.setProgress(100);
     }
 
     @Override
