@@ -152,8 +152,7 @@ public class NavFavoriteLivePlayer extends Activity {
         channelName = channelsModel.getChannelName().toUpperCase();
         channelSelectedSource = channelsModel.getChannelSource();
         lblChannelInfo.setText(channelsModel.getChannelName().toUpperCase());
-        // Registration happens only in onCreate, while onStop unregisters. After the first stop,
-        // no further events reach this activity.
+        // onStop unregisters, and onStart registers again when the activity comes back.
         EventBus.getDefault().register(this);
 
         // Without a playlist account flag, no player is built and only the message is shown.
@@ -495,18 +494,25 @@ public class NavFavoriteLivePlayer extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The player is released whenever the activity leaves the foreground.
+        // The player is released whenever the activity leaves the foreground, and onResume builds
+        // it again for the channel on screen.
         releasePlayer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (player == null && appPreferences.getXstreamAccount()) {
+            loadChannel(channelSelectedSource, extension);
+        }
     }
 
     @Override

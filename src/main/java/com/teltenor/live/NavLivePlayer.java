@@ -641,7 +641,8 @@ public class NavLivePlayer extends Activity {
     }
 
     /**
-     * The player is released whenever the activity pauses.
+     * The player is released whenever the activity pauses, and onResume builds it again for the
+     * channel on screen.
      */
     @Override
     public void onPause() {
@@ -652,6 +653,9 @@ public class NavLivePlayer extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (player == null) {
+            loadChannel(channelSelectedSource, extension);
+        }
     }
 
     @Override

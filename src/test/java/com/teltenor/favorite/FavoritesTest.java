@@ -76,6 +76,11 @@ public class FavoritesTest {
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
             host.press(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.runUntil(() -> host.current() instanceof NavFavoriteLivePlayer, 30_000));
+            assertTrue(host.runUntil(() -> !host.server().requests("/xtream/live/mara4711/b7k2q9/102.ts").isEmpty(), 30_000));
+            int requests = host.server().requests("/xtream/live/mara4711/b7k2q9/102.ts").size();
+            // A short switch to another app: the channel plays again and the list still works.
+            host.leaveAndReturn(true);
+            assertTrue(host.runUntil(() -> host.server().requests("/xtream/live/mara4711/b7k2q9/102.ts").size() > requests, 30_000));
 
             host.press(KeyEvent.KEYCODE_MENU);
             assertEquals("VALLEY TODAY", focusedRow(host));

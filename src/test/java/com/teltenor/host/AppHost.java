@@ -326,6 +326,21 @@ public final class AppHost implements Closeable {
         run(100);
     }
 
+    /**
+     * Takes the top activity out of the foreground and back with no other screen of the app: a
+     * system dialog over it (onPause, onResume) or, with stop, a short switch to another app
+     * (onStop and onRestart as well).
+     */
+    public void leaveAndReturn(boolean stop) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause();
+        if (stop) {
+            top.stop().restart();
+        }
+        top.resume().topActivityResumed(true);
+        settle();
+    }
+
     /** The texts of the shown text views of the current screen (dialogs on top included). */
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();

@@ -80,6 +80,17 @@ public class NavLivePlayerTest {
         }
     }
 
+    @Test
+    public void aPausedPlayerPlaysTheChannelAgainOnResume() throws Exception {
+        try (AppHost host = player(101)) {
+            assertTrue(host.runUntil(() -> !host.server().requests(STREAMS + "101.ts").isEmpty(), 10_000));
+            int requests = host.server().requests(STREAMS + "101.ts").size();
+
+            host.leaveAndReturn(false);
+            assertTrue(host.runUntil(() -> host.server().requests(STREAMS + "101.ts").size() > requests, 10_000));
+        }
+    }
+
     /** The player opened for a stream id as NavLiveScreen opens it (an id the stand-in lacks fails). */
     private static AppHost player(int streamId) throws Exception {
         AppHost host = AppHost.start();
