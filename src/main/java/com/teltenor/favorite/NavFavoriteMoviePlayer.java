@@ -119,7 +119,8 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
     public Button btnAddToMyList;
     private ColorStateList list;
     private ImageView backdropImage;
-    private Boolean movieIsOnFavorite = false;
+    // The screen is opened from the favourites, so the movie starts on the list.
+    private Boolean movieIsOnFavorite = true;
     public Button btnSendReport;
     private Context mContext;
     public FavoriteMovies movieModels;
@@ -362,7 +363,14 @@ public class NavFavoriteMoviePlayer extends AppCompatActivity {
             btnAddToMyList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteMovie();
+                    // Once removed, the button reads ADD TO FAVORITES and stores the movie back.
+                    if (movieIsOnFavorite) {
+                        deleteMovie();
+                    } else {
+                        FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().insertFavoriteMovie(movieModels);
+                        movieIsOnFavorite = true;
+                        btnAddToMyList.setText(R.string.RemoveFavorites);
+                    }
                 }
             });
             btnSendReport = findViewById(com.teltenor.R.id.btnSendReport);

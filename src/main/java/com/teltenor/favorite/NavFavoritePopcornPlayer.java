@@ -127,7 +127,8 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
     private TrackGroupArray lastSeenTrackGroupArray;
     private final boolean findSubtitle = false;
     private String subtitlePath;
-    private Boolean movieIsOnFavorite = false;
+    // The screen is opened from the favourites, so the movie starts on the list.
+    private Boolean movieIsOnFavorite = true;
     private DefaultTimeBar defaultTimeBar;
     private int mPosition = 0;
     public MediaItem.Builder builder;
@@ -374,7 +375,14 @@ public class NavFavoritePopcornPlayer extends AppCompatActivity{
             btnAddToMyList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteMovie();
+                    // Once removed, the button reads ADD TO FAVORITES and stores the movie back.
+                    if (movieIsOnFavorite) {
+                        deleteMovie();
+                    } else {
+                        FlexIptvApp.getInstance().getDatabase().favoriteMovieDao().insertFavoriteMovie(movieModels);
+                        movieIsOnFavorite = true;
+                        btnAddToMyList.setText(R.string.RemoveFavorites);
+                    }
                 }
             });
 

@@ -93,6 +93,8 @@ public class FavoritesTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(database.favoriteChannelDao().getFavoriteChannel(201).isEmpty());
             assertEquals(2, database.favoriteChannelDao().getAllChannel().size());
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertEquals("PAPER BOATS", database.favoriteChannelDao().getFavoriteChannel(201).get(0).channelName.toUpperCase());
         }
     }
 
@@ -174,6 +176,9 @@ public class FavoritesTest {
             player.findViewById(R.id.btnAddToList).performClick();
             assertTrue(database.favoriteMovieDao().getFavoriteMovies(1001).isEmpty());
             assertEquals("ADD TO FAVORITES", text(player, R.id.btnAddToList));
+            player.findViewById(R.id.btnAddToList).performClick();
+            assertEquals("The Quiet Orchard", database.favoriteMovieDao().getFavoriteMovies(1001).get(0).movieTitle);
+            assertEquals("REMOVE FROM FAVORITES", text(player, R.id.btnAddToList));
 
             player.findViewById(R.id.btnMovieRequest).performClick();
             assertTrue(host.runUntil(() -> !host.server().requests("/xtream/movie/mara4711/b7k2q9/1001.mkv").isEmpty(), 30_000));
@@ -202,6 +207,8 @@ public class FavoritesTest {
             assertTrue(host.runUntil(() -> !host.server().requests("/storage/tt9000002.mp4").isEmpty(), 30_000));
             player.findViewById(R.id.btnAddToList).performClick();
             assertTrue(database.favoriteMovieDao().getPopcornMovies().isEmpty());
+            player.findViewById(R.id.btnAddToList).performClick();
+            assertEquals(1, database.favoriteMovieDao().getPopcornMovies().size());
         }
     }
 

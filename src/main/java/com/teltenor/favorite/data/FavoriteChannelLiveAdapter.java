@@ -163,7 +163,16 @@ public class FavoriteChannelLiveAdapter extends RecyclerView.Adapter<FavoriteCha
             holder.imgFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteChannel(liveChannelModels.get(position).getChannelSource(), holder);
+                    // A removed row shows the add icon (tag TRUE); pressing it again stores the
+                    // channel back.
+                    if (Boolean.TRUE.equals(holder.imgFavorite.getTag())) {
+                        FlexIptvApp.getInstance().getDatabase().favoriteChannelDao().insertFavoriteChannel(liveChannelModels.get(position));
+                        holder.imgFavorite.setTag(null);
+                        holder.imgFavorite.setImageDrawable(mContext.getDrawable(holder.imgFavorite.isFocused()
+                                ? R.mipmap.ic_remove_favorite_default : R.mipmap.ic_remove_favorites_focus));
+                    } else {
+                        deleteChannel(liveChannelModels.get(position).getChannelSource(), holder);
+                    }
                 }
             });
 
