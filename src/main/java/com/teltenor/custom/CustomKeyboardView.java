@@ -384,51 +384,52 @@ public class CustomKeyboardView extends RecyclerView {
                 keyIcon = itemView.findViewById(R.id.keyIcon);
                 keyLabel = itemView.findViewById(R.id.keyLabel);
                 keySupportLabel = itemView.findViewById(R.id.keySupportLabel);
-                // D-pad handling is installed only when no custom key drawable is set.
-                if (keyDrawable == null) {
-                    itemView.setOnKeyListener(new OnKeyListener() {
-                        @Override
-                        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                            // Only DPAD_CENTER is handled, on key release (a held delete key also
-                            // repeats on key down). Any other key resets the background to the
-                            // normal one.
-                            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
-                                Keyboard.Key clickedKey = rowKeys.get(getAdapterPosition());
-                                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                // D-pad handling is installed for every key. With a custom key drawable set, the
+                // drawable keeps the key's background.
+                itemView.setOnKeyListener(new OnKeyListener() {
+                    @Override
+                    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                        // Only DPAD_CENTER is handled, on key release (a held delete key also
+                        // repeats on key down). Any other key resets the background to the
+                        // normal one.
+                        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
+                            Keyboard.Key clickedKey = rowKeys.get(getAdapterPosition());
+                            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                                if (keyDrawable == null) {
                                     itemView.setBackground(getResources().getDrawable(R.drawable.key_press_gradient));
-                                    // The label shown on screen is copied into the Key first, so
-                                    // the listener sees the current case or symbol set. This
-                                    // changes the shared Key object.
-                                    clickedKey.label = keyLabel.getText();
-                                    // Modifier keys only switch the layout and are never passed to
-                                    // onKeyClickListener.
-                                    if (clickedKey.modifier) {
-                                        if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_CAPITAL_CASE) {
-                                            toggleKeyCase();
-                                        } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER) {
-                                            toggleSpecialCase(keyLabel);
-                                        } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_NUMERIC) {
-                                            toggleNumericAndAlphabetKeys(keyLabel);
-                                        }
-                                    } else if (onKeyClickListener != null) {
+                                }
+                                // The label shown on screen is copied into the Key first, so
+                                // the listener sees the current case or symbol set. This
+                                // changes the shared Key object.
+                                clickedKey.label = keyLabel.getText();
+                                // Modifier keys only switch the layout and are never passed to
+                                // onKeyClickListener.
+                                if (clickedKey.modifier) {
+                                    if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_CAPITAL_CASE) {
+                                        toggleKeyCase();
+                                    } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_SPECIAL_CHARACTER) {
+                                        toggleSpecialCase(keyLabel);
+                                    } else if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_NUMERIC) {
+                                        toggleNumericAndAlphabetKeys(keyLabel);
+                                    }
+                                } else if (onKeyClickListener != null) {
+                                    onKeyClickListener.onKeyClick(clickedKey);
+                                }
+                            } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() > 0) {
+                                if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_BACK_SPACE) {
+                                    if (onKeyClickListener != null) {
                                         onKeyClickListener.onKeyClick(clickedKey);
                                     }
-                                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() > 0) {
-                                    if (clickedKey.codes[0] == KeyboardHelper.KEY_CODE_BACK_SPACE) {
-                                        if (onKeyClickListener != null) {
-                                            onKeyClickListener.onKeyClick(clickedKey);
-                                        }
-                                    }
                                 }
-                            } else {
-                                itemView.setBackground(getResources().getDrawable(R.drawable.tv_key_board_key_background));
                             }
-                            // Returning false lets the event continue to the view's default
-                            // handling.
-                            return false;
+                        } else if (keyDrawable == null) {
+                            itemView.setBackground(getResources().getDrawable(R.drawable.tv_key_board_key_background));
                         }
-                    });
-                }
+                        // Returning false lets the event continue to the view's default
+                        // handling.
+                        return false;
+                    }
+                });
             }
         }
     }

@@ -1,9 +1,12 @@
 package com.teltenor.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -52,6 +55,23 @@ public class KeyboardHelperTest {
         // The placeholder keys of the last row are hidden.
         assertEquals(View.INVISIBLE, key(keyboard, 6, 5).getVisibility());
         assertEquals("Z", ((TextView) key(keyboard, 4, 1).findViewById(R.id.keyLabel)).getText().toString());
+    }
+
+    @Test
+    public void keysWithACustomSelectorStillType() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Keyboard.Key> pressed = new ArrayList<>();
+        KeyboardHelper helper = new KeyboardHelper(activity, pressed::add);
+        ColorDrawable selector = new ColorDrawable(Color.BLUE);
+        helper.setKeySelector(selector);
+        RecyclerView keyboard = helper.requestKeyboard(KeyboardHelper.KB_SEARCH);
+        activity.setContentView(keyboard);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        press(key(keyboard, 0, 2));
+        assertEquals(1, pressed.size());
+        assertEquals("C", pressed.get(0).label.toString());
+        assertSame(selector, key(keyboard, 0, 2).getBackground());
     }
 
     private static View key(RecyclerView keyboard, int row, int column) {
