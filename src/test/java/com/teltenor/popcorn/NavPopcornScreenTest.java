@@ -77,6 +77,20 @@ public class NavPopcornScreenTest {
     }
 
     @Test
+    public void previewWithoutANumberRuntimeOrAFullYearStillShowsThePlot() throws Exception {
+        try (AppHost host = paidHost()) {
+            host.server().edit(catalogue -> {
+                catalogue.popcorn("tt9000002").runtime = "N/A";
+                catalogue.popcorn("tt9000002").year = "21";
+            });
+            // The year "21" sorts this movie first, so its preview shows at once.
+            openPopcorn(host, "RECENT MOVIES");
+            assertTrue(host.visibleTexts().contains("A diver finds a sealed crate under the old pier."));
+            assertTrue(host.visibleTexts().contains("0h00min"));
+        }
+    }
+
+    @Test
     public void genreListComesBackAtTheSameMovieAndLeavesTheMoviesScreenKey() throws Exception {
         try (AppHost host = paidHost()) {
             AppPreferences prefs = new AppPreferences(ApplicationProvider.getApplicationContext());

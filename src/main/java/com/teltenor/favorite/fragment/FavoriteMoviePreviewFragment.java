@@ -62,8 +62,8 @@ public class FavoriteMoviePreviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Both fields hold the application context, so the Glide loads below are not tied to this
-        // fragment's lifecycle.
+        // Both fields hold the application context, so the backdrop load below is not tied to
+        // this fragment's lifecycle.
         appPreferences = new AppPreferences(getActivity().getApplicationContext());
         mContext = getActivity().getApplicationContext();
         return inflater.inflate(R.layout.favorite_movie_preview, container, false);
@@ -81,6 +81,10 @@ public class FavoriteMoviePreviewFragment extends Fragment {
         lblYear = view.findViewById(R.id.lblCcv2);
         lblMoviePlot = view.findViewById(R.id.lblMoviePlot);
 
+        // A fragment that the system recreates has no movie set; it stays empty.
+        if (favoriteMovies == null) {
+            return;
+        }
         // Only NumberFormatException is caught here. Any other exception, such as a null field on
         // the movie, propagates.
         try {
@@ -126,9 +130,10 @@ public class FavoriteMoviePreviewFragment extends Fragment {
                     .into(posterMovies);
 
             // The poster is loaded as a bitmap only to derive an accent color for the title. The
-            // bitmap itself is never displayed.
+            // bitmap itself is never displayed. The load belongs to this fragment, so Glide clears
+            // it when the fragment goes.
             GlideApp
-                    .with(mContext)
+                    .with(this)
                     .asBitmap()
                     .load(favoriteMovies.getMoviePoster())
                     .into(new SimpleTarget<Bitmap>() {
@@ -143,10 +148,10 @@ public class FavoriteMoviePreviewFragment extends Fragment {
                         }
                     });
             try {
-                // The sizes are read from the root view at this moment. The canvas passed below is
-                // always 1920x1080, whatever the display size.
-                int previewWidth = posterMovies.getRootView().getWidth();
-                int previewHeight = posterMovies.getRootView().getHeight();
+                // The window takes the display's size, as the views are not laid out yet. The
+                // canvas passed below is always 1920x1080, whatever the display size.
+                int previewWidth = getResources().getDisplayMetrics().widthPixels;
+                int previewHeight = getResources().getDisplayMetrics().heightPixels;
                 int gradientHeight = 100;
                 int color = ContextCompat.getColor(mContext, R.color.black);
 

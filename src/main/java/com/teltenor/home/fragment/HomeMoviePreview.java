@@ -75,6 +75,10 @@ public class HomeMoviePreview extends Fragment {
         lblMoviePlot = (TextView) view.findViewById(R.id.lblMoviePlot);
         lblMovieIds = (TextView) view.findViewById(R.id.lblMovieIds);
         lblMovieIds.setVisibility(View.INVISIBLE);
+        // A fragment that the system recreates has no movie set; it stays empty.
+        if (movieModel == null) {
+            return;
+        }
         try {
             if (movieModel.getTitle().length() < 20)
                 lblMovieTitle.setLetterSpacing(0.2F);
@@ -95,12 +99,17 @@ public class HomeMoviePreview extends Fragment {
                 lblGenre.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             }
 
-            if (movieModel.getRuntime().length() > 0)
-                lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
-            else
+            if (movieModel.getRuntime().length() > 0) {
+                try {
+                    lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                } catch (NumberFormatException e) {
+                    lblDuration.setText("0h00min");
+                }
+            } else {
                 lblDuration.setText("0h00min");
+            }
 
-            lblYear.setText(movieModel.getYear().substring(0, 4));
+            lblYear.setText(movieModel.getYear().length() >= 4 ? movieModel.getYear().substring(0, 4) : movieModel.getYear());
             if (movieModel.getPercentage() > 1) {
                 lblRates.setText(String.format("%s/10", movieModel.getPercentage() + ""));
             } else {
@@ -122,7 +131,7 @@ public class HomeMoviePreview extends Fragment {
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(posterMovies);
 
-            GlideApp.with(mContext).asBitmap().load(movieModel.getFanart()).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().load(movieModel.getFanart()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     VibrantUtils.setDetailsTextMovie(resource, ContextCompat.getColor(mContext, R.color.v3_accent));
@@ -135,8 +144,9 @@ public class HomeMoviePreview extends Fragment {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point displaySize = new Point();
             display.getSize(displaySize);
-            int imageWidth = posterMovies.getRootView().getWidth();
-            int imageHeight = posterMovies.getRootView().getHeight();
+            // The views are not laid out yet, so the window takes the display's size.
+            int imageWidth = getResources().getDisplayMetrics().widthPixels;
+            int imageHeight = getResources().getDisplayMetrics().heightPixels;
             int gradientEdge = (int) getResources().getDimension(R.dimen.content_image_gradient_size);
             Bitmap bitmap = BackgroundImageUtils.createBackgroundWithPreviewWindow(displaySize.x, displaySize.y,
                     imageWidth, imageHeight, gradientEdge, ContextCompat.getColor(mContext, R.color.black));

@@ -77,8 +77,11 @@ public class PopcornPreviewFragment extends Fragment {
         lblMoviePlot = view.findViewById(R.id.lblMoviePlot);
         lblMovieIds = view.findViewById(R.id.lblMovieIds);
         lblMovieIds.setVisibility(View.INVISIBLE);
-        // Only a NumberFormatException from a non-numeric runtime is caught here. When one is
-        // thrown, the year, rating, plot, images and background are all skipped.
+        // A fragment that the system recreates has no movie set; it stays empty.
+        if (movieModel == null) {
+            return;
+        }
+        // Only NumberFormatException is caught here.
         try {
             // Titles shorter than 20 characters get wider letter spacing. Longer titles rely on
             // the marquee below.
@@ -106,16 +109,19 @@ public class PopcornPreviewFragment extends Fragment {
             }
 
             // Runtime is in minutes and is multiplied by 60 before conversion, so "95" passes
-            // 5700. An empty runtime shows "0h00min".
+            // 5700. An empty or non-numeric runtime shows "0h00min".
             if (movieModel.getRuntime().length() > 0) {
-                lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                try {
+                    lblDuration.setText(AppUtils.timeConversion(Integer.parseInt(movieModel.getRuntime()) * 60));
+                } catch (NumberFormatException e) {
+                    lblDuration.setText("0h00min");
+                }
             } else {
                 lblDuration.setText("0h00min");
             }
-            // Only the first four characters are kept, so "2014-05-01" shows "2014". A year
-            // shorter than four characters throws StringIndexOutOfBoundsException, which the catch
-            // below does not handle.
-            lblYear.setText(movieModel.getYear().substring(0, 4));
+            // Only the first four characters are kept, so "2014-05-01" shows "2014". A shorter
+            // year is shown as it is.
+            lblYear.setText(movieModel.getYear().length() >= 4 ? movieModel.getYear().substring(0, 4) : movieModel.getYear());
             // intValue truncates, so a value such as 1.9 becomes 1 and shows "0.0". Values of 2
             // and above show as "x/10".
             if (movieModel.getPercentage().intValue() > 1) {
@@ -144,7 +150,7 @@ public class PopcornPreviewFragment extends Fragment {
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(posterMovies);
 
-            GlideApp.with(mContext).asBitmap().load(movieModel.getFanart()).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().load(movieModel.getFanart()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // getAccentColor is read right after setDetailsTextMovie, so these two calls
@@ -157,9 +163,10 @@ public class PopcornPreviewFragment extends Fragment {
 
 
             try {
-                // Darkened 1920x1080 background with a window sized to the root view
-                int imageBackgroundWith = posterMovies.getRootView().getWidth();
-                int imageBackgroundHeight = posterMovies.getRootView().getHeight();
+                // Darkened 1920x1080 background with a window sized to the display (the views
+                // are not laid out yet here)
+                int imageBackgroundWith = getResources().getDisplayMetrics().widthPixels;
+                int imageBackgroundHeight = getResources().getDisplayMetrics().heightPixels;
                 float topAlpha = 100;
                 Bitmap bitmap = BackgroundImageUtils.createBackgroundWithPreviewWindow(
                         1920, 1080,

@@ -102,6 +102,10 @@ public class MovieFullPreviewFragment extends Fragment {
         lblCast.setVisibility(View.VISIBLE);
         lblDirector = v.findViewById(R.id.lblInfo2);
         lblDirector.setVisibility(View.VISIBLE);
+        // A fragment that the system recreates has no movie set; it stays empty.
+        if (movieNativeModel == null) {
+            return;
+        }
         streamId = movieNativeModel.getStreamId();
         movName = movieNativeModel.getName();
         movBackDrop = movieNativeModel.getStreamIcon();

@@ -60,8 +60,8 @@ public class SeriesPreviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Glide requests made with the application context follow the application lifecycle, not
-        // this fragment's.
+        // The backdrop request, made with the application context, follows the application
+        // lifecycle; the bitmap load in onViewCreated follows this fragment's.
         this.appPreferences = new AppPreferences(getActivity().getApplicationContext());
         this.mContext = getActivity().getApplicationContext();
         return inflater.inflate(R.layout.series__new_preview_fragment, container, false);
@@ -85,6 +85,10 @@ public class SeriesPreviewFragment extends Fragment {
         lblDirector = view.findViewById(R.id.lblInfo2);
         lblDirector.setVisibility(View.VISIBLE);
         lblMovieIds = view.findViewById(R.id.lblMovieIds);
+        // A fragment that the system recreates has no series set; it stays empty.
+        if (seriesModel == null) {
+            return;
+        }
 
         lblMovieIds.setText(seriesModel.getSeriesId() + "");
         try {
@@ -166,7 +170,7 @@ public class SeriesPreviewFragment extends Fragment {
                     .into(posterMovies);
 
 
-            GlideApp.with(mContext).asBitmap().load(finalBackdrop).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().load(finalBackdrop).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // Runs when the bitmap arrives, after onViewCreated has returned. The title is
@@ -178,8 +182,9 @@ public class SeriesPreviewFragment extends Fragment {
             });
 
             try {
-                int w = posterMovies.getRootView().getWidth();
-                int h = posterMovies.getRootView().getHeight();
+                // The views are not laid out yet, so the window takes the display's size.
+                int w = getResources().getDisplayMetrics().widthPixels;
+                int h = getResources().getDisplayMetrics().heightPixels;
                 Bitmap b = BackgroundImageUtils.createBackgroundWithPreviewWindow(1920, 1080, w, h, 100, ContextCompat.getColor(mContext, R.color.black));
                 mBackgroundWithPreview = new BitmapDrawable(mContext.getResources(), b);
                 mMainFrame.setBackground(mBackgroundWithPreview);
