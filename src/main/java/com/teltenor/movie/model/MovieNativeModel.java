@@ -74,6 +74,10 @@ public class MovieNativeModel implements Serializable {
         return streamIcon;
     }
 
+    public void setStreamIcon(String streamIcon) {
+        this.streamIcon = streamIcon;
+    }
+
     public void setRating(String rating) {
         this.rating = rating;
     }

@@ -125,7 +125,7 @@ public class MovieGenreFragment extends BrowseFragment {
                                             movieNativeModel.setNum(jsonMovie.getInt("num"));
                                             movieNativeModel.setName(jsonMovie.getString("name"));
                                             movieNativeModel.setStreamId(jsonMovie.getInt("stream_id"));
-                                            movieNativeModel.setName(jsonMovie.getString("stream_icon"));
+                                            movieNativeModel.setStreamIcon(jsonMovie.getString("stream_icon"));
                                             movieNativeModel.setRating(jsonMovie.getString("rating"));
                                             movieNativeModel.setAdded(jsonMovie.getString("added"));
                                             movieNativeModel.setContainerExtension(jsonMovie.getString("container_extension"));

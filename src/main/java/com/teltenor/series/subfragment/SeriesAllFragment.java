@@ -23,6 +23,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import com.teltenor.custom.IconHeaderItemPresenter;
 import com.teltenor.movie.event.MovieNewLoadEvent;
 import com.teltenor.series.events.SeriesLastRowFocusEvent;
@@ -108,6 +109,7 @@ public class SeriesAllFragment extends BrowseFragment {
                                     if(movies!= null){
                                         for(int j =0;j<movies.length(); j++){
                                             JSONObject movieObj = movies.getJSONObject(j);
+                                            list.add(new Gson().fromJson(movieObj.toString(), SeriesModel.class));
                                         }
                                         sMovieList.put(category_name.toUpperCase(), list);
                                         EventBus.getDefault().post(new MovieNewLoadEvent(true, "done"));
