@@ -174,8 +174,9 @@ public class NavNotificationScreen extends Activity {
             @Override
             public void onClick(View view) {
                 // sharedImdb starts as "000", three characters, so play does nothing until a focus
-                // event has stored an id longer than four characters.
-                if (sharedImdb.length() > 4) {
+                // event has stored an id longer than four characters. A message without a movie
+                // stores null, and play does nothing either.
+                if (sharedImdb != null && sharedImdb.length() > 4) {
                     loadMovieInfo(sharedImdb);
                 }
             }
@@ -202,7 +203,9 @@ public class NavNotificationScreen extends Activity {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             StringBuilder endpointRent = new StringBuilder();
             endpointRent.append(AppEndpoint.serverApi);
             endpointRent.append("api/demand/stat");
@@ -244,7 +247,9 @@ public class NavNotificationScreen extends Activity {
             if (mRequestQueue != null) {
                 mRequestQueue.cancelAll(TAG);
             }
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext);
+            }
             // The same client id is sent as both wifiMac and ethMac.
             String menuEndpoints = AppEndpoint.serverApi + "api/message/read?wifiMac=" + appPreferences.getClientId() + "&ethMac=" + appPreferences.getClientId();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, menuEndpoints, new Response.Listener<String>() {
@@ -371,7 +376,9 @@ public class NavNotificationScreen extends Activity {
             // Only unread messages that are not mass messages are reported as read. The reply and
             // any error are ignored.
             if (!notificationModel.getClientRead() && !notificationModel.getMassMesage()) {
-                mRequestQueue = Volley.newRequestQueue(mContext);
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(mContext);
+                }
                 String menuEndpoints = AppEndpoint.serverApi + "api/message/update?messageId=" + notificationModel.getId();
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, menuEndpoints, new Response.Listener<String>() {
                     @Override
