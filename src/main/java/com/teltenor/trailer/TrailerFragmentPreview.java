@@ -274,6 +274,10 @@ public class TrailerFragmentPreview extends DialogFragment {
             YouTubeExtractor mExtractor = new YouTubeExtractor(mContext) {
                 @Override
                 protected void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
+                    // A dialog dismissed before the result came builds no player.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (sparseArray != null) {
                         // The list order is the preference order: the first tag present in the
                         // array with a non-empty URL is played and the loop stops, so reordering
