@@ -390,8 +390,8 @@ public class CustomKeyboardView extends RecyclerView {
                     @Override
                     public boolean onKey(View view, int i, KeyEvent keyEvent) {
                         // Only DPAD_CENTER is handled, on key release (a held delete key also
-                        // repeats on key down). Any other key resets the background to the
-                        // normal one.
+                        // repeats on key down). Without a custom key drawable, any other key
+                        // resets the background to the normal one.
                         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                             Keyboard.Key clickedKey = rowKeys.get(getAdapterPosition());
                             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {

@@ -145,8 +145,8 @@ public class HomeMoviePreview extends Fragment {
             Point displaySize = new Point();
             display.getSize(displaySize);
             // The views are not laid out yet, so the window takes the display's size.
-            int imageWidth = getResources().getDisplayMetrics().widthPixels;
-            int imageHeight = getResources().getDisplayMetrics().heightPixels;
+            int imageWidth = displaySize.x;
+            int imageHeight = displaySize.y;
             int gradientEdge = (int) getResources().getDimension(R.dimen.content_image_gradient_size);
             Bitmap bitmap = BackgroundImageUtils.createBackgroundWithPreviewWindow(displaySize.x, displaySize.y,
                     imageWidth, imageHeight, gradientEdge, ContextCompat.getColor(mContext, R.color.black));
